@@ -1,0 +1,176 @@
+package astro.engine.graphics.widgets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import astro.engine.components.enums.ContentType;
+import astro.engine.handlers.events.EventPostArgs;
+import astro.engine.handlers.exceptions.NullArgumentException;
+import astro.engine.handlers.loggers.LogCat;
+import astro.engine.threads.tasks.IAsyncTask;
+import astro.engine.utils.extensions.CSString;
+import astro.engine.utils.regex.RegexHelper;
+import astro.engine.web.WebManager;
+import astro.engine.web.WebPostRequest;
+import astro.engine.web.WebResponse;
+import astro.engine.web.security.SecurityHelper;
+
+/**
+ * A captcha widget backed by the ReCaptcha noscript API.
+ */
+public class ReCaptcha extends RelativeLayout {
+
+    private static final String API_URL = "https://www.google.com/recaptcha/api/noscript?k=";
+    private static final String VERIFY_URL = "https://www.google.com/recaptcha/api/verify?k=";
+    private static final String IMAGE_URL = "https://www.google.com/recaptcha/api/";
+
+    private OnValidatedListener mOnValidatedListener = null;
+
+    private String mPublicKey = "";
+    private String mPrivateKey = "";
+    private String mChallengeField = "";
+
+    private ImageView mCaptchaImage = null;
+    private EditText mResponseText = null;
+
+    public ReCaptcha(Context context) {
+        super(context);
+    }
+
+    public ReCaptcha(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ReCaptcha(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void initialise(final Activity activity) {
+        Context context = getContext();
+
+        mCaptchaImage = new ImageView(context);
+        mCaptchaImage.setId(1);
+        LayoutParams captchaLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        captchaLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        captchaLayout.setMargins(10, 10, 10, 10);
+
+        mResponseText = new EditText(context);
+        mResponseText.setId(2);
+        mResponseText.setPadding(15, 3, 5, 2);
+        mResponseText.setTextSize(13f);
+        LayoutParams responseLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        responseLayout.addRule(RelativeLayout.BELOW, mCaptchaImage.getId());
+        responseLayout.setMargins(10, 10, 10, 10);
+
+        Button submitButton = new Button(context);
+        submitButton.setId(3);
+        submitButton.setPadding(15, 3, 5, 2);
+        submitButton.setTextSize(13f);
+        submitButton.setText("Submit");
+        LayoutParams buttonLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        buttonLayout.addRule(RelativeLayout.BELOW, mResponseText.getId());
+        buttonLayout.setMargins(10, 10, 10, 10);
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                validate(activity);
+            }
+        });
+
+        addView(mCaptchaImage, captchaLayout);
+        addView(mResponseText, responseLayout);
+        addView(submitButton, buttonLayout);
+    }
+
+    private void getChallengeData(final Activity activity) {
+        if (CSString.isNullOrEmpty(mPublicKey)) {
+            throw new NullArgumentException("PublicKey");
+        }
+
+        WebManager.getContent(activity, API_URL + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
+            @Override
+            public <T> void onPostExecute(IAsyncTask asyncTask, EventPostArgs<T> args) {
+                String content = args.getStringValue();
+                mResponseText.setText("");
+
+                String imgSrc = RegexHelper.get(content, "(image\\?c=)[a-zA-Z0-9_-]+", false, false).getMatch();
+                if (CSString.isNullOrEmpty(imgSrc)) {
+                    throw new RuntimeException("Captcha image not found");
+                } else {
+                    mCaptchaImage.setImageBitmap(WebManager.getImage(IMAGE_URL + imgSrc));
+                }
+
+                String challengeField = RegexHelper.get(content, "<input .*id=\"recaptcha_challenge_field\"[a-zA-Z0-9 \"=_-]*>", false, false).getMatch();
+                challengeField = RegexHelper.get(challengeField, "value=\".*\"", false, false).getMatch();
+                challengeField = RegexHelper.get(challengeField, "\".*\"", false, false).getMatch();
+                mChallengeField = challengeField.replace("\"", "");
+            }
+        }, false);
+    }
+
+    private void validate(Activity activity) {
+        boolean valid = false;
+
+        if (CSString.isNullOrEmpty(mPublicKey) || CSString.isNullOrEmpty(mPrivateKey)) {
+            LogCat.ilog("ReCaptcha", "Public or Private Key is null/empty.");
+        } else {
+            try {
+                String ipAddress = SecurityHelper.getIpAddress();
+                String response = mResponseText.getText().toString();
+                LogCat.ilog("ReCaptcha", "Solution: " + response);
+
+                WebPostRequest request = new WebPostRequest(VERIFY_URL);
+                request.addHeader("Content-Type", ContentType.FORM.value());
+                request.addHeader("privatekey", mPrivateKey);
+                request.addHeader("remoteip", ipAddress);
+                request.addHeader("challenge", mChallengeField);
+                request.addHeader("response", response);
+                request.setHeaders();
+
+                WebResponse webResponse = request.send();
+                String responseContent = webResponse.getContent().toString();
+                webResponse.close();
+
+                LogCat.ilog("ReCaptcha", "Response: " + responseContent);
+                if (responseContent.contains("true")) {
+                    valid = true;
+                }
+            } catch (Exception exc) {
+                throw new RuntimeException(exc);
+            }
+        }
+
+        refetchData(activity);
+
+        if (mOnValidatedListener != null) {
+            mOnValidatedListener.onValidated(this, valid);
+        }
+    }
+
+    private void refetchData(Activity activity) {
+        getChallengeData(activity);
+    }
+
+    public void setPublicKey(Activity activity, String publicKey) {
+        mPublicKey = publicKey;
+        getChallengeData(activity);
+    }
+
+    public void setPrivateKey(String privateKey) {
+        mPrivateKey = privateKey;
+    }
+
+    public void setOnValidatedListener(OnValidatedListener onValidatedListener) {
+        this.mOnValidatedListener = onValidatedListener;
+    }
+
+    public interface OnValidatedListener {
+        public void onValidated(View sender, boolean validated);
+    }
+}

@@ -1,0 +1,120 @@
+package astro.engine.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import astro.engine.handlers.loggers.LogCat;
+import astro.engine.threads.tasks.data.InternetTask;
+
+/**
+ * Class to check for an internet connection.
+ */
+public abstract class Internet
+{
+    /**
+     * Implement to check the connection status and reply.
+     */
+    public interface OnInternetListener
+    {
+        public void onInternetResponse(boolean response);
+    }
+
+    /**
+     * Only the accessors set and read this. available, test and check never update it.
+     */
+    private static boolean mCachedResult = false;
+
+    public static void setCachedResult(boolean result)
+    {
+        mCachedResult = result;
+    }
+
+    public static boolean getCachedResult()
+    {
+        return mCachedResult;
+    }
+
+    /**
+     * Check if a connection is available.
+     *
+     * @param mCurrentActivity Activity to use.
+     * @return Connection to internet available.
+     */
+    public static boolean available(Context mCurrentActivity)
+    {
+        boolean isConnected = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) mCurrentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+
+        // A null active network means there is no connection at all.
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected())
+        {
+            // Roaming makes no difference, because both branches give true.
+            isConnected = activeNetworkInfo.isRoaming() ? true : true;
+        }
+        else
+        {
+            isConnected = false;
+            LogCat.ilog("Internet", "Network not available");
+        }
+
+        return isConnected;
+    }
+
+    /**
+     * Check if access to web is possible.
+     *
+     * @param mCurrentActivity Activity to use.
+     * @return Connection to internet available.
+     */
+    public static boolean test(Activity mCurrentActivity)
+    {
+        boolean isConnected = false;
+
+        // getContent only schedules the request, so success here means it was scheduled without
+        // throwing. Failures of the request itself surface later.
+        try
+        {
+            WebManager.getContent(mCurrentActivity, "http://www.google.co.uk", null, false);
+            isConnected = true;
+        }
+        catch (Exception ex)
+        {
+            LogCat.ilog("Internet", "Call to webpage failed: " + ex + "\n" + ex.getMessage());
+        }
+        return isConnected;
+    }
+
+    /**
+     * Execute the checking procedure on main thread and reply.
+     *
+     * @param mCurrentActivity Activity to use.
+     * @param onInternetListener Interface to reply to.
+     */
+    public static void check(Activity mCurrentActivity, OnInternetListener onInternetListener)
+    {
+        LogCat.ilog("here - i");
+        // A listener is required because the result is only delivered through it.
+        if (onInternetListener == null)
+        {
+            throw new RuntimeException("No OnInternetListener interface supplied.");
+        }
+
+        final InternetTask internetTask = new InternetTask();
+        final OnInternetListener onInternetListenerFinal = onInternetListener;
+        final Activity activity = mCurrentActivity;
+        Runnable r = new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                internetTask.setOnInternetListener(onInternetListenerFinal);
+                internetTask.executor(activity);
+            }
+        };
+        // The task is created on the calling thread, but configured and started on the UI thread.
+        mCurrentActivity.runOnUiThread(r);
+    }
+}

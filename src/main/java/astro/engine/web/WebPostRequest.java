@@ -1,0 +1,45 @@
+package astro.engine.web;
+
+import astro.engine.components.enums.HttpMethod;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+
+public class WebPostRequest extends WebRequest
+{
+    /**
+     * These pairs become the URL-encoded form body of the POST, not HTTP headers.
+     */
+    private ArrayList<NameValuePair> headerData = null;
+
+    public WebPostRequest(String url)
+    {
+        super(HttpMethod.POST, url);
+        headerData = new ArrayList<NameValuePair>();
+    }
+
+    public void addHeader(String key, String value)
+    {
+        headerData.add(new BasicNameValuePair(key, value));
+    }
+
+    /**
+     * Call after the last addHeader and before sending. Pairs added later are not in the body.
+     */
+    public void setHeaders()
+    {
+        try
+        {
+            ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(headerData));
+        }
+        catch (Exception ex)
+        {
+            throw new RuntimeException(ex);
+        }
+
+    }
+}

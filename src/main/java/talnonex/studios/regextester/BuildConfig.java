@@ -1,0 +1,5 @@
+package talnonex.studios.regextester;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("false");
+}
