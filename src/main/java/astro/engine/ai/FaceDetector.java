@@ -35,6 +35,7 @@ public class FaceDetector
 		mBoxes = null;
 		
 		mMaxFacesToFind = maxFacesToFind;
+		mBitmap = bitmap;
 		
 		//Allocate the memory for the container of the faces
 		mFaces = new android.media.FaceDetector.Face[maxFacesToFind];

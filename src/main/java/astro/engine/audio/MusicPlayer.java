@@ -17,7 +17,8 @@ import astro.engine.math.MathHelper;
 
 public class MusicPlayer implements IDisposable, 
 									MediaPlayer.OnPreparedListener, 
-									MediaPlayer.OnErrorListener
+									MediaPlayer.OnErrorListener,
+									MediaPlayer.OnCompletionListener
 {
 	//Log TAG
 	private static final String TAG = "MusicPlayer";
@@ -58,6 +59,7 @@ public class MusicPlayer implements IDisposable,
 		mReleased = false;
 		mMediaPlayer.setOnPreparedListener(this);
 		mMediaPlayer.setOnErrorListener(this);
+		mMediaPlayer.setOnCompletionListener(this);
 		mCurrentState = State.PREPARED;
 	}
 	
@@ -86,6 +88,16 @@ public class MusicPlayer implements IDisposable,
 					" - " + getMusicId()
 					);
 		}
+	}
+	
+	/**
+	 * A track that has played once can be started again from the start.
+	 */
+	@Override
+	public void onCompletion(MediaPlayer mp)
+	{
+		if(mCurrentState == State.PLAYING_ONCE)
+			mCurrentState = State.PREPARED;
 	}
 	
 	@Override

@@ -66,8 +66,10 @@ public class SQLDatabase extends SQLiteOpenHelper implements IDatabase {
         if (CSCollection.isNullOrEmpty(tablesToDrop) == false) {
             for (int i = 0; i < tablesToDrop.size(); i++) {
                 IDatabaseTable table = tablesToDrop.get(i);
-                // Lets the table set its name before toDropString is built.
-                table.onCreate();
+                // Lets the table set its name before toDropString is built. A table queued for
+                // creation too gets its onCreate there, so its columns are added only once.
+                if (!tablesToCreate.contains(table))
+                    table.onCreate();
                 String s = table.toDropString();
                 if (!(db instanceof SQLiteDatabase))
                     db.execSQL(s);

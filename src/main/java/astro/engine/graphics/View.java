@@ -202,7 +202,7 @@ public class View extends RigidBody implements IView {
      */
     @Override
     public void setWidth(final float width) {
-        mSize.Width = width;
+        mSize.set(width, mSize.Height);
 
         // Set bounding volume.
         if (mBoundingVolumes != null && !mBoundingVolumes.isEmpty()) {
@@ -218,7 +218,7 @@ public class View extends RigidBody implements IView {
      */
     @Override
     public void setHeight(final float height) {
-        mSize.Height = height;
+        mSize.set(mSize.Width, height);
 
         // Set bounding volume.
         if (mBoundingVolumes != null && !mBoundingVolumes.isEmpty()) {

@@ -347,8 +347,10 @@ public class ScreenManager {
 		mScreens.add(screen);
 		mScreenCount = mScreens.size();
 		// Runs after the screen is in the list, so the count and the top of the stack already
-		// include it.
-		screen.load();
+		// include it. Before load(IThread, Size) the screen is left for that call to load.
+		if (mScreenSize != null) {
+			screen.load();
+		}
 	}
 
 	/**
@@ -366,7 +368,7 @@ public class ScreenManager {
 
 			// If the new last screen is active, remove its focus unless the
 			// screen brought to front is a popup.
-			if (mScreens.getLast().isActive() && !screen.isPopup()) {
+			if (!mScreens.isEmpty() && mScreens.getLast().isActive() && !screen.isPopup()) {
 				mScreens.getLast().setFocus(false);
 			}
 
@@ -425,6 +427,7 @@ public class ScreenManager {
 	public synchronized void clear() {
 		mScreens.clear();
 		mScreensToUpdate.clear();
+		mScreenCount = 0;
 	}
 	
 	/**
@@ -507,7 +510,7 @@ public class ScreenManager {
 	 * @return the screens
 	 */
 	public synchronized IScreen[] getScreens() {
-		return mScreens.toArray();
+		return mScreens.toArray(new IScreen[mScreens.size()]);
 	}
 	
 	public synchronized String getScreenStack() {

@@ -118,13 +118,17 @@ public class OutboundSmsReceiver extends ContentReceiver implements IDisposable 
 			return;
 
 		String[] projection = new String[] { "address", "date", "body", "type" };
-		Cursor resultsCursor = mResolver.query(SMS_SENT_URI, projection, null, null, null);
 		for (mListenerIndex = 0; mListenerIndex < mListeners.size(); mListenerIndex++) {
 			mCurrentListener = mListeners.get(mListenerIndex);
-			if (mCurrentListener != null)
-				mCurrentListener.onMessageSent(new SmsMessage(resultsCursor));
+			if (mCurrentListener == null)
+				continue;
+			// SmsMessage reads its cursor to the end, so each listener gets its own query of the
+			// latest sent message only
+			Cursor resultsCursor = mResolver.query(SMS_SENT_URI, projection, null, null, "date DESC LIMIT 1");
+			mCurrentListener.onMessageSent(new SmsMessage(resultsCursor));
+			if (resultsCursor != null)
+				resultsCursor.close();
 		}
-		resultsCursor.close();
 
 	}
 }

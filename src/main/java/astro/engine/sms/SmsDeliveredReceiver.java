@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import astro.engine.components.activities.CSActivity;
 import astro.engine.handlers.receivers.EventReceiver;
 
 public class SmsDeliveredReceiver extends EventReceiver {
 	private SmsMessage.OnSendSmsListener mOnSendSmsListener = null;
 	private SmsMessage mMessage = null;
+	private CSActivity mParent = null;
 	
-	public SmsDeliveredReceiver(SmsMessage message, SmsMessage.OnSendSmsListener onSendSmsListener) {
+	public SmsDeliveredReceiver(CSActivity parent, SmsMessage message, SmsMessage.OnSendSmsListener onSendSmsListener) {
 		super();
+		this.mParent = parent;
 		
 		mMessage = message;
 		mOnSendSmsListener = onSendSmsListener;
@@ -37,6 +40,8 @@ public class SmsDeliveredReceiver extends EventReceiver {
 				mOnSendSmsListener.onSmsDelivered(mMessage, SmsResult.UNKNOWN_ERROR);
 				break;
 		}
+		// Each send registers its own receivers, so this one stops after its one report
+		mParent.unregisterEventReceiver(this);
 
 	}
 }

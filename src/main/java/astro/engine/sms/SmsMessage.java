@@ -277,15 +277,16 @@ public class SmsMessage
 		boolean completed = false;
 		try{	
 			// prepare to send the message
-			PendingIntent sentPI = PendingIntent.getBroadcast(parent, 0, new Intent(SmsMessage.BROADCAST_SMS_SENT), 0);
-			PendingIntent deliveredPI = PendingIntent.getBroadcast(parent, 0, new Intent(SmsMessage.BROADCAST_SMS_DELIVERED), 0);
+			// Android 12 and later refuse a PendingIntent without a mutability flag
+			PendingIntent sentPI = PendingIntent.getBroadcast(parent, 0, new Intent(SmsMessage.BROADCAST_SMS_SENT), PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent deliveredPI = PendingIntent.getBroadcast(parent, 0, new Intent(SmsMessage.BROADCAST_SMS_DELIVERED), PendingIntent.FLAG_IMMUTABLE);
 			
 			// register for sent
-			SmsSentReceiver sentReceiver = new SmsSentReceiver(this, onSendSmsListener);
+			SmsSentReceiver sentReceiver = new SmsSentReceiver(parent, this, onSendSmsListener);
 			parent.registerEventReceiver(sentReceiver, SmsMessage.BROADCAST_SMS_SENT);
 			
 			// register for delivered
-			SmsDeliveredReceiver deliveredReceiver = new SmsDeliveredReceiver(this, onSendSmsListener);
+			SmsDeliveredReceiver deliveredReceiver = new SmsDeliveredReceiver(parent, this, onSendSmsListener);
 			parent.registerEventReceiver(deliveredReceiver, SmsMessage.BROADCAST_SMS_DELIVERED);
 
 			// submit the message

@@ -5,14 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 
+import astro.engine.components.activities.CSActivity;
 import astro.engine.handlers.receivers.EventReceiver;
 
 public class SmsSentReceiver extends EventReceiver {
 	private SmsMessage.OnSendSmsListener mOnSendSmsListener = null;
 	private SmsMessage mMessage = null;
+	private CSActivity mParent = null;
 	
-	public SmsSentReceiver(SmsMessage message, SmsMessage.OnSendSmsListener onSendSmsListener) {
+	public SmsSentReceiver(CSActivity parent, SmsMessage message, SmsMessage.OnSendSmsListener onSendSmsListener) {
 		super();
+		this.mParent = parent;
 		this.mOnSendSmsListener = onSendSmsListener;
 		this.mMessage = message;
 	} 
@@ -49,6 +52,8 @@ public class SmsSentReceiver extends EventReceiver {
 				mOnSendSmsListener.onSmsSent(mMessage, SmsResult.UNKNOWN_ERROR);
 				break;
 		}
+		// Each send registers its own receivers, so this one stops after its one report
+		mParent.unregisterEventReceiver(this);
 
 	}
 }

@@ -21,7 +21,7 @@ public abstract class Comparators
 		@Override
         public int compare(Integer value1, Integer value2)
 		{
-			return (value1.intValue()-value2.intValue());
+			return Integer.compare(value1.intValue(), value2.intValue());
         }
 	};
 	

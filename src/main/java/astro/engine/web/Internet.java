@@ -22,7 +22,7 @@ public abstract class Internet
     }
 
     /**
-     * Only the accessors set and read this. available, test and check never update it.
+     * InternetTask writes the answer of each check here.
      */
     private static boolean mCachedResult = false;
 
@@ -73,12 +73,12 @@ public abstract class Internet
     {
         boolean isConnected = false;
 
-        // getContent only schedules the request, so success here means it was scheduled without
-        // throwing. Failures of the request itself surface later.
+        // getContent only schedules the request, so the answer is the connection state once it
+        // was scheduled without throwing. Failures of the request itself surface later.
         try
         {
             WebManager.getContent(mCurrentActivity, "http://www.google.co.uk", null, false);
-            isConnected = true;
+            isConnected = available(mCurrentActivity);
         }
         catch (Exception ex)
         {

@@ -15,9 +15,9 @@ import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-import org.apache.http.conn.HttpHostConnectException;
 
 public abstract class WebManager
 {
@@ -52,7 +52,7 @@ public abstract class WebManager
             // Rethrown as is, so the catch-all below does not wrap it.
             throw webex;
         }
-        catch (HttpHostConnectException httpex)
+        catch (ConnectException httpex)
         {
             // Connection and host lookup failures both map to NoInternetException.
             throw new NoInternetException(httpex);

@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class WebPostRequest extends WebRequest
 {
     /**
-     * These pairs become the URL-encoded form body of the POST, not HTTP headers.
+     * These pairs (addField) become the URL-encoded form body of the POST.
      */
     private ArrayList<NameValuePair> headerData = null;
 
@@ -24,11 +24,16 @@ public class WebPostRequest extends WebRequest
 
     public void addHeader(String key, String value)
     {
+        httpRequest.addHeader(key, value);
+    }
+
+    public void addField(String key, String value)
+    {
         headerData.add(new BasicNameValuePair(key, value));
     }
 
     /**
-     * Call after the last addHeader and before sending. Pairs added later are not in the body.
+     * Call after the last addField and before sending. Fields added later are not in the body.
      */
     public void setHeaders()
     {

@@ -7,6 +7,7 @@ import astro.engine.utils.extensions.CSString;
 
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 
+import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpResponse;
@@ -14,7 +15,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public abstract class WebRequest
@@ -79,8 +79,9 @@ public abstract class WebRequest
             // Rethrown so the catch-all below does not wrap it.
             throw wex;
         }
-        catch (HttpHostConnectException httpex)
+        catch (ConnectException httpex)
         {
+            // A refused connection, which HttpHostConnectException also is
             throw new NoInternetException(httpex);
         }
         catch (UnknownHostException unkex)

@@ -131,9 +131,9 @@ public class CheatSheet extends CSActivity implements View.OnClickListener
 		mSheet.add(new TwoLineItem("", ""));
 
 		// Classes
-		mSheet.add(new TwoLineItem("[:alpha:]", "Letters"));
-		mSheet.add(new TwoLineItem("[:alnum:]", "Letters and numbers"));
-		mSheet.add(new TwoLineItem("[:punct:]", "Punctuation characters"));
+		mSheet.add(new TwoLineItem("\\p{Alpha}", "Letters"));
+		mSheet.add(new TwoLineItem("\\p{Alnum}", "Letters and numbers"));
+		mSheet.add(new TwoLineItem("\\p{Punct}", "Punctuation characters"));
 
 		mSheet.add(new TwoLineItem("", ""));
 

@@ -152,11 +152,11 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
     }
 
     /**
-     * Runs on every activity creation. The global context is created only once, but each activity
-     * pushes its name onto the stack. GlobalSettings is cleared every time.
+     * Runs on every activity creation. The global context is created again only when missing or
+     * disposed, and each activity pushes its name onto the stack. GlobalSettings is cleared every time.
      */
     private void setupGlobals(Context context) {
-        if(GlobalContext.getInstance() == null) {
+        if(GlobalContext.getInstance() == null || GlobalContext.getInstance().isDisposed()) {
             GlobalContext.createInstance(context);
         }
         // This push is balanced by the pop in finish(). Globals are disposed only when the stack

@@ -70,7 +70,7 @@ public class DateTime {
 		if (month < 1 || month > 12)
 			throw new InvalidDateTimeException("Month must be a value between 1 and 12, but got '" + month + "'.");
 
-		// Day limits depend only on the month value.
+		// Day limits depend on the month, and for February on the year.
 		switch (month) {
 		// 31 days
 		case 01: // January
@@ -96,10 +96,11 @@ public class DateTime {
 				throw new InvalidDateTimeException("Day must be a value between 1 and 30, but got '" + day + "'.");
 			break;
 
-		// 28 days
+		// 28 days, 29 in a leap year
 		case 02: // February
-			if (day < 1 || day > 28)
-				throw new InvalidDateTimeException("Day must be a value between 1 and 28, but got '" + day + "'.");
+			int february = (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) ? 29 : 28;
+			if (day < 1 || day > february)
+				throw new InvalidDateTimeException("Day must be a value between 1 and " + february + ", but got '" + day + "'.");
 		}
 
 		if (hour < 0 || hour > 23)

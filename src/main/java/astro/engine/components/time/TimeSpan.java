@@ -82,7 +82,7 @@ public class TimeSpan {
 	 * Ticks are milliseconds, so this and Ticks() return the same value.
 	 */
 	public long TotalMilliseconds() { return ticks; }
-	public float TotalSeconds() { return ticks / 1000L; }
+	public float TotalSeconds() { return ticks / 1000f; }
 
 	public long Ticks() { return ticks; }
 

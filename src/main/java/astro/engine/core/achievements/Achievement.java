@@ -369,7 +369,8 @@ public class Achievement implements IAchievement
 		mCondition = node.getNode("Condition").getInt();
 		mProgress = node.getNode("Progress").getInt();
 		mDivideProgressBy = node.getNode("DivideProgressBy").getInt();
-		mDateCompleted = node.getNode("DateCompleted").getDateTime();
+		// An achievement not yet completed is saved with an empty date, read back as null.
+		mDateCompleted = CSString.isNullOrEmpty(node.getNode("DateCompleted").getText()) ? null : node.getNode("DateCompleted").getDateTime();
 		mCompleted = node.getNode("Completed").getBoolean();
 		mPersisted = node.getNode("Persisted").getBoolean();
 		mImageId = node.getNode("Image").getInt();
@@ -386,14 +387,14 @@ public class Achievement implements IAchievement
 		result.addNode("Id", mAchievementId);
 		result.addNode("GspId", mGspId);
 		result.addNode("Name", mName);
-		result.addNode("Type", mAchievementType);
+		result.addNode("Type", mAchievementType == null ? "" : mAchievementType);
 		result.addNode("Hidden", mIsHidden);
 		result.addNode("Description", mDescription);
 		result.addNode("Image", mImageId);
 		result.addNode("Condition", mCondition);
 		result.addNode("Progress", mProgress);
 		result.addNode("DivideProgressBy", mDivideProgressBy);
-		result.addNode("DateCompleted", mDateCompleted);
+		result.addNode("DateCompleted", mDateCompleted == null ? "" : mDateCompleted);
 		result.addNode("Completed", mCompleted);
 		result.addNode("Persisted", mPersisted);
 		return result.toString();

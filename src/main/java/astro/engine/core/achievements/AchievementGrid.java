@@ -81,12 +81,12 @@ public class AchievementGrid
 
 			// Add the grid.
 			float gridHeight = (ScreenManager.getInstance().getHeight() * panelHeight) * (1.0f / (float)cols);
-			// The row count uses integer division. With 5 achievements and 2 columns, (5 + 1) / 2
+			// The row count rounds up. With 5 achievements and 2 columns, (5 + 1) / 2
 			// = 3 rows. The grid's top edge sits at y = 0.
 			GridLayout achievementGrid = new GridLayout(
 			        new Vector2d(
 			        ScreenManager.getInstance().getScreenCentre().X, 0.5f * gridHeight),
-			        (int)cols, ((int) (mAchievements.size()) + 1) / cols,
+			        (int)cols, ((int) (mAchievements.size()) + cols - 1) / cols,
 			        ScreenManager.getInstance().getWidth(), gridHeight);
 			scrollingPanel.addDrawable(achievementGrid);
 

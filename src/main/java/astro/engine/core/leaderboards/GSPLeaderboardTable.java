@@ -131,7 +131,7 @@ public class GSPLeaderboardTable implements
     }
     else
     {
-      GlobalGSP.getInstance().getPlayerScore(this, GSPLeaderboardFilter.ALL_TIME);
+      GlobalGSP.getInstance().getPlayerScore(this, mFilter);
     }
   }
 }

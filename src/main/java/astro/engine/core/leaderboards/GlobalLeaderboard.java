@@ -16,6 +16,8 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 
 public abstract class GlobalLeaderboard
 {
+  /** The system property that points the score post at another server. */
+  public static final String URL_PROPERTY = "astro.leaderboard.url";
 
   public static WebDataTask buildTask(final String nick, long score, final String difficulty,
       final String notes)
@@ -31,14 +33,14 @@ public abstract class GlobalLeaderboard
     String    lvl     = (difficulty == null || CSString.isNullOrEmpty(difficulty)) ? "Unset" : difficulty;
 
     MCrypt    mcrypt  = new MCrypt();
-    WebPostRequest request = new WebPostRequest("http://www.scores.example/admin/scripts/leaderboard.php");
-    request.addHeader("MagicNumber", MCrypt.bytesToHex(mcrypt.encrypt(SecretKeys.getMagicNumber(true))));
-    request.addHeader("Game",        MCrypt.bytesToHex(mcrypt.encrypt(game)));
-    request.addHeader("Country",     MCrypt.bytesToHex(mcrypt.encrypt(country)));
-    request.addHeader("Name",        MCrypt.bytesToHex(mcrypt.encrypt(nick)));
-    request.addHeader("Difficulty",  MCrypt.bytesToHex(mcrypt.encrypt(lvl)));
-    request.addHeader("Score",       MCrypt.bytesToHex(mcrypt.encrypt(snippet)));
-    request.addHeader("Notes",       MCrypt.bytesToHex(mcrypt.encrypt(notes)));
+    WebPostRequest request = new WebPostRequest(System.getProperty(URL_PROPERTY, "http://www.scores.example/admin/scripts/leaderboard.php"));
+    request.addField("MagicNumber", MCrypt.bytesToHex(mcrypt.encrypt(SecretKeys.getMagicNumber(true))));
+    request.addField("Game",        MCrypt.bytesToHex(mcrypt.encrypt(game)));
+    request.addField("Country",     MCrypt.bytesToHex(mcrypt.encrypt(country)));
+    request.addField("Name",        MCrypt.bytesToHex(mcrypt.encrypt(nick)));
+    request.addField("Difficulty",  MCrypt.bytesToHex(mcrypt.encrypt(lvl)));
+    request.addField("Score",       MCrypt.bytesToHex(mcrypt.encrypt(snippet)));
+    request.addField("Notes",       MCrypt.bytesToHex(mcrypt.encrypt(notes)));
     request.setHeaders();
 
     WebDataTask task = new WebDataTask("GlobalLeaderboard");

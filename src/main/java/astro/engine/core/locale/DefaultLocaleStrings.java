@@ -128,6 +128,7 @@ public class DefaultLocaleStrings implements ILocale {
 		mEnglish.put(NO_ENTRIES, "No Entries");
 		mEnglish.put(SHARE, "Share");
 		mEnglish.put(SUBMIT, "Submit");
+		mEnglish.put(CANCEL, "Cancel");
 
 		mEnglish.put(LIVES, "Lives");
 		mEnglish.put(SCORE, "Score");

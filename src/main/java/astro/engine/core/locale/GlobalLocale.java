@@ -41,6 +41,10 @@ public class GlobalLocale implements IDisposable {
 				// against Language codes. An unknown code becomes ENGLISH.
 				mLanguage = Language.MapOnCode(mLocale.getISO3Language());
 			}
+			// A file with no language line also falls back to the device locale.
+			if (mLanguage == null) {
+				mLanguage = Language.MapOnCode(mLocale.getISO3Language());
+			}
 
 			LocaleFactory.build(mLanguage);
 

@@ -1,10 +1,11 @@
 package astro.engine.core.notifications;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import astro.engine.components.ContentManager;
@@ -13,14 +14,16 @@ import astro.engine.components.time.DateTime;
 import astro.engine.math.MathHelper;
 
 /**
- * Chainable wrapper around NotificationCompat.Builder. The id is fixed at creation and used by
+ * Chainable wrapper around Notification.Builder (support-v4's NotificationCompat.Builder lacks
+ * build and setProgress). From API 26 it posts on the engine's channel. The id is fixed at creation and used by
  * push and cancel. Posting again with the same id replaces the shown notification instead of
  * adding a second one.
  */
 public class Notification {
 
 	private int mNotifiactionId = 0;
-	private NotificationCompat.Builder mBuilder = null;
+	public static final String CHANNEL_ID = "astro_engine";
+	private android.app.Notification.Builder mBuilder = null;
 
 	/**
 	 * Private so that instances come only from create.
@@ -28,7 +31,14 @@ public class Notification {
 	private Notification(Context context, int id) {
 		mNotifiactionId = id;
 
-		mBuilder = new NotificationCompat.Builder(context);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			// Without a channel nothing shows from API 26 on.
+			getManager(context).createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					"Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+			mBuilder = new android.app.Notification.Builder(context, CHANNEL_ID);
+		} else {
+			mBuilder = new android.app.Notification.Builder(context);
+		}
 	}
 
 	public static Notification create(Context context, int id) {

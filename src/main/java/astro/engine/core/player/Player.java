@@ -102,8 +102,8 @@ public class Player extends Drawable implements IPlayer {
      **/
     @Override
     public void setScore(long score) {
-        // Passes the value to the counter's setMaxScore. update() moves the score to that maximum
-        // with setScoreToMax once lives run out.
+        // Passes the value to the counter's setMaxScore. getScore reads it back at once; update()
+        // counts the shown score up to it.
         mScore.setMaxScore(score);
     }
 
@@ -113,7 +113,7 @@ public class Player extends Drawable implements IPlayer {
      */
     @Override
     public long getScore() {
-        return mScore.getCurrentScore();
+        return mScore.getMaxScore();
     }
 
     /**

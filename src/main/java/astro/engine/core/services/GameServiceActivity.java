@@ -21,6 +21,7 @@ import astro.engine.web.Internet;
  */
 public class GameServiceActivity extends AnalyticsActivity implements IGameServiceListener {
 	private IGameServiceProvider gameServiceProvider = null;
+	private boolean mStarted = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,8 @@ public class GameServiceActivity extends AnalyticsActivity implements IGameServi
 					GlobalGSP.getInstance().setProvider(provider);
 				}
 				// gameServiceProvider is only assigned in this callback. Until then the lifecycle
-				// and sign-in methods below see the earlier value, or null.
+				// and sign-in methods below see the earlier value, or null; a provider built while
+				// started gets its onStart here.
 				Internet.check(this,new Internet.OnInternetListener(){
 	
 					@Override
@@ -71,6 +73,10 @@ public class GameServiceActivity extends AnalyticsActivity implements IGameServi
 								// The factory returns null for NONE, so a live connection can
 								// still leave no provider.
 								gameServiceProvider=GameServiceProviderFactory.get(activity,appId,appKey, leaderboardId, provider, activity);
+								// Built after onStart has run, so it is started here.
+								if(gameServiceProvider!=null && mStarted){
+									gameServiceProvider.onStart(activity);
+								}
 							}
 							else {
 								ToastManager.getInstance().show("No Internet Connection");
@@ -105,6 +111,7 @@ public class GameServiceActivity extends AnalyticsActivity implements IGameServi
 	@Override
 	public void onStart() {
 		super.onStart();
+		mStarted=true;
 		
 		// Every forward to the provider is guarded, because setup may not have run or may have
 		// yielded null.
@@ -116,6 +123,7 @@ public class GameServiceActivity extends AnalyticsActivity implements IGameServi
 	@Override
 	public void onStop() {
 		super.onStop();
+		mStarted=false;
 		
 		if(gameServiceProvider!=null){
 			gameServiceProvider.onStop();

@@ -1,5 +1,7 @@
 package astro.engine.core.settings;
 
+import android.content.ContentValues;
+
 import astro.engine.databases.DataRow;
 import astro.engine.databases.DataTable;
 import astro.engine.databases.DatabaseManager;
@@ -122,7 +124,19 @@ public abstract class SettingsTableManager {
         return value;
     }
 
+    /**
+     * Writes every setting held here into the Settings table: a row of the same name is
+     * updated, otherwise a row is added.
+     */
     public static void save() {
-
+        check();
+        for (String variable : settings.keySet()) {
+            ContentValues values = new ContentValues();
+            values.put(SettingsTable.COLUMN_NAME, variable);
+            values.put(SettingsTable.COLUMN_VALUE, settings.get(variable));
+            if (DatabaseManager.update(SettingsTable.TABLE_NAME, values, SettingsTable.COLUMN_NAME + "=?", new String[]{variable}) == 0) {
+                DatabaseManager.insert(SettingsTable.TABLE_NAME, values);
+            }
+        }
     }
 }

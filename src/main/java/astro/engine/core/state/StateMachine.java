@@ -213,11 +213,11 @@ public class StateMachine<TState extends IState<TTrigger>, TTrigger extends Enum
             this.mLastTrigger = trigger;
             TState nextState = mStateTriggerMap.get(mCurrentState).get(trigger);
             if (nextState != null) {
-                // The old state gets onEntry first, then the new one. During both calls getState()
-                // still returns the old state.
-                mCurrentState.onEntry(trigger);
+                // The old state gets onExit first, then the new one onEntry. During both calls
+                // getState() still returns the old state.
+                mCurrentState.onExit(trigger);
                 nextState.onEntry(trigger);
-                // The state only changes when both onEntry calls return normally.
+                // The state only changes when both calls return normally.
                 mCurrentState = nextState;
             }
             else triggerOnError(mCurrentState, trigger);

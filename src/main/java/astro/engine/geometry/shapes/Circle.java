@@ -41,8 +41,8 @@ public class Circle extends Shape
     private void initialise( float radius)
     {
         this.Radius = radius;
-        // Two placeholder vertices. Vertex 0 is overwritten on every project() call with the
-        // support point along the axis.
+        // Two placeholder vertices. Both are overwritten on every project() call with the
+        // support points along the axis.
         mVertices = new Vector2d[]{ Vector2d.zeros(), Vector2d.zeros()};
         mVerticesCount = 2;
     }
@@ -117,9 +117,10 @@ public class Circle extends Shape
     public Projection project(Vector2d axis)
     {
         // Must run before super.project, which reads the vertices. For centre (0,0), radius 3 and
-        // axis (1,0), vertex 0 becomes (3,0). This is only the point on the rim if the axis has
-        // unit length.
+        // axis (1,0), the vertices become (3,0) and (-3,0), so the projection spans centre ±
+        // Radius. These are only points on the rim if the axis has unit length.
         mVertices[0].set( getXPosition() + Radius * axis.X, getYPosition() + Radius * axis.Y);
+        mVertices[1].set( getXPosition() - Radius * axis.X, getYPosition() - Radius * axis.Y);
         return super.project(axis);
     }
 }

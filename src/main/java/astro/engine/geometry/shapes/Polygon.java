@@ -208,8 +208,8 @@ public class Polygon extends Shape
         if(mMatrix != null && mPolygon != null)
         {
             mMatrix.reset();
-            // Translates by the Velocity field, not the velocity argument passed in.
-            mMatrix.postTranslate(Velocity.X * dt, Velocity.Y * dt);
+            // Translates by the velocity argument, as super moves the body and vertices.
+            mMatrix.postTranslate(velocity.X * dt, velocity.Y * dt);
             mPolygon.transform(mMatrix);
         }
     }
@@ -229,17 +229,14 @@ public class Polygon extends Shape
     @Override
     public synchronized void setPosition( Vector2d position)
     {
-        // The offset must be taken before super.setPosition. Afterwards the current position
-        // already equals the target, and the offset would be zero.
-        if(mPolygon != null)
-            mPolygon.offset(position.X - getXPosition(), position.Y - getYPosition());
-
+        // The path is offset once, by setPosition(float, float), which super calls.
         super.setPosition(position);
     }
     @Override
     public synchronized void setPosition( float x, float y)
     {
-        // Same ordering as the other overload: offset first, then update the position.
+        // The offset must be taken before super.setPosition. Afterwards the current position
+        // already equals the target, and the offset would be zero.
         if(mPolygon != null)
             mPolygon.offset(x - getXPosition(), y - getYPosition());
 

@@ -86,9 +86,9 @@ public abstract class Control
     if (this.mEnabled != flag)
     {
       this.mEnabled = flag;
-      // Re-applies alpha through the overridable setter, so subclasses pick up the disabled alpha
-      // (160) or restore their own.
-      setAlpha(getAlpha());
+      // Re-applies the stored alpha through the overridable setter, so subclasses pick up the
+      // disabled alpha (160) or restore their own.
+      setAlpha(super.getAlpha());
     }
   }
   

@@ -66,11 +66,13 @@ public class PauseButton extends Control implements IPauseButton, IControl.OnCli
 	public void toggle(final boolean paused) {
 		mPaused = paused;
 		if (mPaused) {
-			// set also resizes the inner button to the new bitmap's size.
 			mPauseButton.set(mPausedTextureId);
 		} else {
 			mPauseButton.set(mNonPausedTextureId);
 		}
+		// set resized the hit box to the bitmap, so the enlarged one is put back.
+		mPauseButton.setBoundingVolume(new BoundingAABB(mPauseButton.getPosition(),
+				mPauseButton.getWidth() * 0.5f * 2.7f, mPauseButton.getHeight() * 0.5f * 2.7f));
 	}
 
 	@Override

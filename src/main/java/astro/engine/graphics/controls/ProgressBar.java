@@ -142,8 +142,8 @@ public class ProgressBar extends Control implements IProgress {
 		if(mBackground != null)
 			mBackground.setPosition(position);
 		
-		if(mBar != null)
-			mBar.setPosition(position.subScalar(getWidth() * 0.5f - (mBar.width() * 0.5f), 0.0f));
+		// Re-anchors the bar for its direction.
+		increment(mCurrentProgress);
 		
 		positionText();
 	}

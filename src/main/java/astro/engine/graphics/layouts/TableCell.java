@@ -7,7 +7,8 @@ import astro.engine.graphics.Drawable;
 import astro.engine.graphics.IDrawable;
 
 /**
- * Pairs a header key with an optional drawable. Only the drawable is drawn.
+ * Pairs a header key with an optional drawable, placed at the cell's centre. Only the drawable is
+ * drawn.
  */
 public class TableCell extends Drawable
 {
@@ -22,6 +23,9 @@ public class TableCell extends Drawable
 		// Set key and value
 		mHeader	= key;
 		mValue	= value;
+		// The value is drawn at the cell's centre.
+		if (mValue != null)
+			mValue.setPosition(getPosition());
 	}
 	
 	public Object getHeader()

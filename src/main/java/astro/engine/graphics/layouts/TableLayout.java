@@ -257,14 +257,16 @@ public class TableLayout extends Drawable
 	@Override
 	public float getHeight()
 	{
-		// Only data rows count. There is no header row.
-		return mRows.size() * mRowHeight;
+		// Only data rows count. There is no header row. Zero while the View constructor runs.
+		return mRows == null ? 0 : mRows.size() * mRowHeight;
 	}
 
 	@Override
 	public synchronized float getWidth()
 	{
 		float totalWidth = 0;
+		if (mCellWidths == null)
+			return totalWidth;
 		for (Float f : mCellWidths)
 		{
 			totalWidth += f;

@@ -59,7 +59,9 @@ public class TableRow extends Drawable
 	public synchronized TableCell add(Object key, IDrawable value, float rowHeight, float cellWidth)
 	{
 		// Add entry
-		return mRow.put(key, new TableCell(this.getPosition().addScalar(this.getWidth() + (this.getCellWidth(0) * 0.5f)
+		// The row position is the first cell's centre, so the row's left edge is half that cell
+		// further left.
+		return mRow.put(key, new TableCell(this.getPosition().addScalar(this.getWidth() - (this.getCellWidth(0) * 0.5f)
 																			+ (cellWidth * 0.5f), 
 																		0f),
 											key,
@@ -82,6 +84,8 @@ public class TableRow extends Drawable
 	public synchronized float getWidth()
 	{		
 		float totalWidth = 0;
+		if (mRow == null)
+			return totalWidth;
 		for (TableCell cell : mRow.values())
 		{
 			totalWidth += cell.getWidth();

@@ -4,14 +4,13 @@ import android.graphics.Color;
 
 /**
  * Singleton that holds one outline width and one blur radius and passes them to every style it
- * makes. The call that first creates the instance does not set either value, so both stay at -1
- * until a later getInstance call on the existing instance.
+ * makes. Both stay at -1 only if the first call is getInstance(false).
  */
 public class StyleFactory
 {
 	private static StyleFactory mFactory = null;
 	/**
-	 * Stays at -1 until a getInstance call finds an existing instance and writes it.
+	 * Stays at -1 until a getInstance call writes it.
 	 */
 	private float mOutlineWidth = -1f;
 	private float mBlurRadius = -1f; 
@@ -32,13 +31,11 @@ public class StyleFactory
 	 */
 	public static StyleFactory getInstance(boolean overwrite)
 	{
-		// Only a call that finds an existing instance applies values, so the first call keeps the
-		// -1 defaults.
 		if(mFactory == null)
 		{
 			mFactory = new StyleFactory();
 		}
-		else if(overwrite)
+		if(overwrite)
 		{
 			// Fixed values used by getInstance() and getInstance(true). Passing false keeps
 			// whatever values were last set.
@@ -61,7 +58,6 @@ public class StyleFactory
 		{
 			mFactory = new StyleFactory();
 		}
-		else
 		{
 			// Replaces the values for every style created after this call.
 			mFactory.mOutlineWidth = outlineWidth;

@@ -150,7 +150,8 @@ public class DrawableDoughnut extends Circle implements IDrawableShape
 			if (mSandwichDrawable != null)
 				mSandwichDrawable.draw(canvas);
 
-			// No null check: initialise always creates the centre circle.
+			// No null check: initialise always creates the centre circle. It follows the doughnut.
+			mCentreCircle.setPosition(getPosition());
 			mCentreCircle.draw(canvas);
 		}
 	}

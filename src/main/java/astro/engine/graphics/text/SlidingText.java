@@ -29,6 +29,8 @@ public class SlidingText extends CustomText
 	public SlidingText(String text, Vector2d position, int foreColour, float textSize, int length, float speed)
 	{
 		super(text, position, foreColour, textSize);
+		// The field initialisers have just cleared what the overridden setText stored.
+		super.setText(text);
 		initialise(length);
 		initialiseSpeed(speed);
 	}
@@ -44,6 +46,7 @@ public class SlidingText extends CustomText
 	public SlidingText(String text, Vector2d position, Paint paint, int length, float speed)
 	{
 		super(text, position, paint);
+		super.setText(text);
 		initialise(length);
 		initialiseSpeed(speed);
 	}

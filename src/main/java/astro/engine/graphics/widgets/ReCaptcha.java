@@ -26,9 +26,11 @@ import astro.engine.web.security.SecurityHelper;
  */
 public class ReCaptcha extends RelativeLayout {
 
-    private static final String API_URL = "https://www.google.com/recaptcha/api/noscript?k=";
-    private static final String VERIFY_URL = "https://www.google.com/recaptcha/api/verify?k=";
+    /** The system property that points the widget at another ReCaptcha server. */
+    public static final String URL_PROPERTY = "astro.recaptcha.url";
     private static final String IMAGE_URL = "https://www.google.com/recaptcha/api/";
+    private static final String API_URL = "noscript?k=";
+    private static final String VERIFY_URL = "verify?k=";
 
     private OnValidatedListener mOnValidatedListener = null;
 
@@ -93,7 +95,7 @@ public class ReCaptcha extends RelativeLayout {
             throw new NullArgumentException("PublicKey");
         }
 
-        WebManager.getContent(activity, API_URL + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
+        WebManager.getContent(activity, apiUrl() + API_URL + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
             @Override
             public <T> void onPostExecute(IAsyncTask asyncTask, EventPostArgs<T> args) {
                 String content = args.getStringValue();
@@ -103,7 +105,7 @@ public class ReCaptcha extends RelativeLayout {
                 if (CSString.isNullOrEmpty(imgSrc)) {
                     throw new RuntimeException("Captcha image not found");
                 } else {
-                    mCaptchaImage.setImageBitmap(WebManager.getImage(IMAGE_URL + imgSrc));
+                    mCaptchaImage.setImageBitmap(WebManager.getImage(apiUrl() + imgSrc));
                 }
 
                 String challengeField = RegexHelper.get(content, "<input .*id=\"recaptcha_challenge_field\"[a-zA-Z0-9 \"=_-]*>", false, false).getMatch();
@@ -125,12 +127,12 @@ public class ReCaptcha extends RelativeLayout {
                 String response = mResponseText.getText().toString();
                 LogCat.ilog("ReCaptcha", "Solution: " + response);
 
-                WebPostRequest request = new WebPostRequest(VERIFY_URL);
+                WebPostRequest request = new WebPostRequest(apiUrl() + VERIFY_URL);
                 request.addHeader("Content-Type", ContentType.FORM.value());
-                request.addHeader("privatekey", mPrivateKey);
-                request.addHeader("remoteip", ipAddress);
-                request.addHeader("challenge", mChallengeField);
-                request.addHeader("response", response);
+                request.addField("privatekey", mPrivateKey);
+                request.addField("remoteip", ipAddress);
+                request.addField("challenge", mChallengeField);
+                request.addField("response", response);
                 request.setHeaders();
 
                 WebResponse webResponse = request.send();
@@ -164,6 +166,10 @@ public class ReCaptcha extends RelativeLayout {
 
     public void setPrivateKey(String privateKey) {
         mPrivateKey = privateKey;
+    }
+
+    private static String apiUrl() {
+        return System.getProperty(URL_PROPERTY, IMAGE_URL);
     }
 
     public void setOnValidatedListener(OnValidatedListener onValidatedListener) {

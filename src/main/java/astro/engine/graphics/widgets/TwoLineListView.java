@@ -1,12 +1,8 @@
 package astro.engine.graphics.widgets;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.ContextMenu;
-import android.view.Menu;
-import android.widget.ListView;
 
 import astro.engine.components.enums.Direction;
 import astro.engine.graphics.widgets.adapters.TwoLineItemAdapter;
@@ -66,18 +62,6 @@ public class TwoLineListView extends ListView {
         mAdapter.setTextSize(textSize1, textSize2);
         mAdapter.setTextColour(textColour1, textColour2);
         setAdapter(mAdapter);
-    }
-
-    public void setContextMenu(Activity activity) {
-        activity.registerForContextMenu(this);
-    }
-
-    public void showContextMenu(ContextMenu menu, String headerTitle, String[] items) {
-        menu.setHeaderTitle(headerTitle);
-
-        for (int i = 0; i < items.length; ++i) {
-            menu.add(Menu.NONE, i, i, items[i]);
-        }
     }
 
     @SuppressWarnings("unchecked")

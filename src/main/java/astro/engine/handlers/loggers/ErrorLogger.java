@@ -14,6 +14,8 @@ public abstract class ErrorLogger {
 	/** Set to true to print the full stack trace to log cat on all logs.*/
 	public static boolean printStackTrace = false;
 	public static boolean stdout = false;
+	/** The system property that points the report at another server.*/
+	public static final String URL_PROPERTY = "astro.errorlog.url";
 	
 	//
 	// info
@@ -89,7 +91,7 @@ public abstract class ErrorLogger {
 			
 			// string buffers
 			String am = stackTrace;
-			// Line breaks become the literal marker %n%, so the header value stays on one line. A
+			// Line breaks become the literal marker %n%, so the field value stays on one line. A
 			// null stackTrace throws here, and the catch below then drops the web report.
 			am = am.replaceAll("\\n", "%n%");
 
@@ -97,17 +99,17 @@ public abstract class ErrorLogger {
 			MCrypt crypt = new MCrypt();
 			
 			// url
-			WebPostRequest request = new WebPostRequest("http://errors.example/admin/scripts/errorlog.php");
+			WebPostRequest request = new WebPostRequest(System.getProperty(URL_PROPERTY, "http://errors.example/admin/scripts/errorlog.php"));
 			
 			// headers
-			request.addHeader("MagicNumber", MCrypt.bytesToHex(crypt.encrypt(SecretKeys.getMagicNumber(true))));
+			request.addField("MagicNumber", MCrypt.bytesToHex(crypt.encrypt(SecretKeys.getMagicNumber(true))));
 			// Each value is encrypted and then hex-encoded, so any text ends up as plain hex
-			// characters in the header.
-			request.addHeader("Source", MCrypt.bytesToHex(crypt.encrypt(source)));
-			request.addHeader("ErrorType", MCrypt.bytesToHex(crypt.encrypt(exceptionName)));
-			request.addHeader("LogDate", MCrypt.bytesToHex(crypt.encrypt(dateString)));
-			request.addHeader("Message", MCrypt.bytesToHex(crypt.encrypt(errorMessage)));
-			request.addHeader("StackTrace", MCrypt.bytesToHex(crypt.encrypt(am)));
+			// characters in the form field.
+			request.addField("Source", MCrypt.bytesToHex(crypt.encrypt(source)));
+			request.addField("ErrorType", MCrypt.bytesToHex(crypt.encrypt(exceptionName)));
+			request.addField("LogDate", MCrypt.bytesToHex(crypt.encrypt(dateString)));
+			request.addField("Message", MCrypt.bytesToHex(crypt.encrypt(errorMessage)));
+			request.addField("StackTrace", MCrypt.bytesToHex(crypt.encrypt(am)));
 			
 			// send request
 			request.setHeaders();

@@ -218,10 +218,9 @@ public class CollidableBody extends View implements ICollidableBody
 	@Override
 	public void setRotation(float degrees, Vector2d origin, final boolean withVelocity)
 	{
-		// Must come before mDegreesOfRotation is overwritten, because with an origin the delta is
-		// taken from the previous rotation.
-		mDegreesToRotateDelta = (origin != null) ? 
-				degrees - mDegreesOfRotation : degrees;
+		// Must come before mDegreesOfRotation is overwritten, because the delta is taken from the
+		// previous rotation.
+		mDegreesToRotateDelta = degrees - mDegreesOfRotation;
 		
 		// Only the stored angle is constrained by AngleHelper; the delta above is not.
 		mDegreesOfRotation = AngleHelper.getInstance().constrainAngle(degrees);
@@ -231,17 +230,19 @@ public class CollidableBody extends View implements ICollidableBody
 			// With an origin the body's position moves around it as well; without one the position
 			// stays put.
 			getPosition().rotate(mDegreesToRotateDelta, origin);
+			// Lets View move the bounding volumes to the new position.
+			super.setPosition(getXPosition(), getYPosition());
 		}
 		
 		if(withVelocity)
 		{
 			if(origin != null)
 			{
-				Velocity.rotate(degrees, origin);
+				Velocity.rotate(mDegreesToRotateDelta);
 			}
 			else
 			{
-				Velocity.rotate(degrees);
+				Velocity.rotate(mDegreesToRotateDelta);
 				// Without an origin the vertices turn around the body's own position.
 				origin = getPosition();
 			}

@@ -21,11 +21,13 @@ public class BoundingCircle extends BoundingVolume {
 
     public BoundingCircle() {
         super(0.0f, 0.0f, true);
+        mVertices = new Vector2d[] { Vector2d.zeros(), Vector2d.zeros() };
+        mVerticesCount = 2;
     }
 
     public BoundingCircle(Vector2d position, float radius) {
-        // The radius is passed as both width and height of the base volume.
-        super(position, radius, radius, true);
+        // The diameter is passed as both width and height of the base volume.
+        super(position, radius * 2.0f, radius * 2.0f, true);
         Radius = radius;
 
         // The two vertices are only placeholders; project() overwrites them on every call.
@@ -38,30 +40,30 @@ public class BoundingCircle extends BoundingVolume {
     //######################################
 
     @Override
-    public float getWidth()  { return Radius; }
+    public float getWidth()  { return Radius * 2.0f; }
 
     @Override
-    public float getHeight() { return Radius; }
+    public float getHeight() { return Radius * 2.0f; }
 
     @Override
     public void setWidth(float width) {
         Radius = 0.5f * width;
-        super.setWidth(Radius);
+        super.setWidth(width);
     }
 
     @Override
     public void setHeight(float height) {
         Radius = 0.5f * height;
-        super.setHeight(Radius);
+        super.setHeight(height);
     }
 
     /**
-     * Takes the mean of the two sizes, e.g. (4 + 6) * 0.5 = 5.
+     * Radius is half the mean of the two sizes, e.g. (4 + 6) * 0.25 = 2.5.
      */
     @Override
     public void setSize(float width, float height) {
-        Radius = (width + height) * 0.5f;
-        super.setSize(Radius, Radius);
+        Radius = (width + height) * 0.25f;
+        super.setSize(width, height);
     }
 
     //######################

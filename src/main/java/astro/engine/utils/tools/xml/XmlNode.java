@@ -175,8 +175,8 @@ public class XmlNode
      */
     public void setText(String text)
     {
-        // Entities are decoded here, so the stored text holds plain characters.
-        mText = XmlFormatter.unprotect(text);
+        // The parser has already decoded entities, so the text is stored as given.
+        mText = text;
     }
 
     /**

@@ -1,0 +1,224 @@
+package astro.engine.audio;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+
+import astro.engine.components.context.GlobalContext;
+import astro.engine.files.IDisposable;
+import astro.engine.math.MathHelper;
+
+import java.util.HashMap;
+
+/**
+ * Singleton cache of short sound effects, played through a SoundPool.
+ * Each sound is loaded under a sound id chosen by the game.
+ */
+public class SoundManager implements IDisposable
+{
+	private static final int MAX_STREAMS = 8;
+	private static SoundManager mInstance = null;
+	
+	private SoundPool mSoundPool;
+	// sound id to the pool's sample id
+	private HashMap<Integer, Integer> mSounds;
+	// sound id to the stream last started for it
+	private HashMap<Integer, Integer> mStreams;
+	private boolean mMuted;
+	private boolean mDisposed;
+	
+	private SoundManager()
+	{
+		mSoundPool = new SoundPool.Builder()
+				.setMaxStreams(MAX_STREAMS)
+				.setAudioAttributes(new AudioAttributes.Builder()
+						.setUsage(AudioAttributes.USAGE_GAME)
+						.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+						.build())
+				.build();
+		mSounds = new HashMap<Integer, Integer>();
+		mStreams = new HashMap<Integer, Integer>();
+		mMuted = false;
+		mDisposed = false;
+	}
+	
+	public static SoundManager getInstance()
+	{
+		if(mInstance == null)
+			mInstance = new SoundManager();
+		return mInstance;
+	}
+	
+	/**
+	 * Loads the sound resource under the given sound id, through the global context
+	 */
+	public boolean load(int resourceId, int soundId)
+	{
+		if(GlobalContext.getInstance().isDisposed())
+			return false;
+		return load(GlobalContext.getInstance().getContext(), resourceId, soundId);
+	}
+	
+	/**
+	 * Loads the sound resource under the given sound id.
+	 * A sound already held under that id is unloaded first.
+	 */
+	public boolean load(Context context, int resourceId, int soundId)
+	{
+		if(mSoundPool == null)
+			return false;
+		
+		int sample = mSoundPool.load(context, resourceId, 1);
+		if(sample == 0)
+			return false;
+		
+		Integer old = mSounds.put(soundId, sample);
+		if(old != null)
+			mSoundPool.unload(old);
+		return true;
+	}
+	
+	public boolean contains(int soundId)
+	{
+		return mSounds.containsKey(soundId);
+	}
+	
+	public int size()
+	{
+		return mSounds.size();
+	}
+	
+	/**
+	 * Unloads the sound under the given id
+	 */
+	public void remove(int soundId)
+	{
+		Integer sample = mSounds.remove(soundId);
+		mStreams.remove(soundId);
+		if(sample != null && mSoundPool != null)
+			mSoundPool.unload(sample);
+	}
+	
+	/**
+	 * Plays the sound once at the volume (0 to 1), scaled by the system volume
+	 * 
+	 * @return the stream id, or 0 when nothing plays
+	 */
+	public int play(int soundId, float volume)
+	{
+		return play(soundId, volume, 0);
+	}
+	
+	/**
+	 * Plays the sound at the volume (0 to 1), scaled by the system volume.
+	 * loop is the number of repeats, -1 repeats for ever.
+	 * 
+	 * @return the stream id, or 0 when nothing plays
+	 */
+	public int play(int soundId, float volume, int loop)
+	{
+		Integer sample = mSounds.get(soundId);
+		if(mSoundPool == null || mMuted || sample == null)
+			return 0;
+		
+		float v = GlobalSound.getInstance().getVolumeRatio(MathHelper.clamp(volume, 0, 1));
+		if(Float.isNaN(v))
+			v = 0;
+		
+		int stream = mSoundPool.play(sample, v, v, 1, loop, 1f);
+		if(stream != 0)
+			mStreams.put(soundId, stream);
+		return stream;
+	}
+	
+	public void pause(int soundId)
+	{
+		Integer stream = mStreams.get(soundId);
+		if(stream != null && mSoundPool != null)
+			mSoundPool.pause(stream);
+	}
+	
+	public void resume(int soundId)
+	{
+		Integer stream = mStreams.get(soundId);
+		if(stream != null && mSoundPool != null && !mMuted)
+			mSoundPool.resume(stream);
+	}
+	
+	public void stop(int soundId)
+	{
+		Integer stream = mStreams.remove(soundId);
+		if(stream != null && mSoundPool != null)
+			mSoundPool.stop(stream);
+	}
+	
+	/**
+	 * Sets the volume (0 to 1) of the sound's playing stream
+	 */
+	public void setVolume(int soundId, float volume)
+	{
+		Integer stream = mStreams.get(soundId);
+		if(stream != null && mSoundPool != null)
+		{
+			float v = GlobalSound.getInstance().getVolumeRatio(MathHelper.clamp(volume, 0, 1));
+			if(Float.isNaN(v))
+				v = 0;
+			mSoundPool.setVolume(stream, v, v);
+		}
+	}
+	
+	public void pauseAll()
+	{
+		if(mSoundPool != null)
+			mSoundPool.autoPause();
+	}
+	
+	public void resumeAll()
+	{
+		if(mSoundPool != null && !mMuted)
+			mSoundPool.autoResume();
+	}
+	
+	public void stopAll()
+	{
+		if(mSoundPool != null)
+			for(Integer stream : mStreams.values())
+				mSoundPool.stop(stream);
+		mStreams.clear();
+	}
+	
+	/**
+	 * Muting stops every sound and keeps new ones from playing
+	 */
+	public void setMuted(boolean muted)
+	{
+		mMuted = muted;
+		if(muted)
+			stopAll();
+	}
+	
+	public boolean isMuted()
+	{
+		return mMuted;
+	}
+	
+	@Override
+	public void dispose()
+	{
+		if(mSoundPool != null)
+		{
+			mSoundPool.release();
+			mSoundPool = null;
+		}
+		mSounds.clear();
+		mStreams.clear();
+		mDisposed = true;
+		mInstance = null;
+	}
+	
+	@Override
+	public boolean isDisposed()
+	{
+		return mDisposed;
+	}
+}

@@ -1,0 +1,12 @@
+package astro.engine.graphics.controls;
+
+/**
+ * The pointer state of a control.
+ */
+public enum ControlState
+{
+	NORMAL,
+	FOCUSED,
+	CLICKED,
+	SCROLLING
+}

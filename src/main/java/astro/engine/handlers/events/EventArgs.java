@@ -1,0 +1,11 @@
+package astro.engine.handlers.events;
+
+/**
+ * The base class of every event payload.
+ */
+public class EventArgs
+{
+	public EventArgs()
+	{
+	}
+}

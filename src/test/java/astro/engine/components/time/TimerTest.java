@@ -1,0 +1,94 @@
+package astro.engine.components.time;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import astro.engine.handlers.events.EventTimerArgs;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerTest
+{
+	private final List<String> mTicks = new ArrayList<String>();
+
+	private Timer timer(long period)
+	{
+		Timer timer = new Timer(period);
+		timer.setOnTickListener(new Timer.OnTickListener()
+		{
+			@Override
+			public void onTick(Timer src, EventTimerArgs args)
+			{
+				mTicks.add(args.getRunningTime() + "+" + args.getOverflow());
+			}
+		});
+		return timer;
+	}
+
+	private static void advance(long ms)
+	{
+		ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+	}
+
+	@Test
+	public void timerTicksItsListenerOncePerPeriod()
+	{
+		Timer timer = timer(100);
+		timer.start();
+		advance(90);
+		timer.update();
+		assertTrue(mTicks.isEmpty());
+		advance(160);
+		timer.update();
+		assertEquals("[250+150, 250+50]", mTicks.toString());
+		advance(50);
+		timer.update();
+		assertEquals(3, mTicks.size());
+		assertEquals(300, timer.getRunningTime());
+	}
+
+	@Test
+	public void pausedOrStoppedTimersDoNotCount()
+	{
+		Timer timer = timer(100);
+		advance(500);
+		timer.update();
+		timer.start();
+		advance(60);
+		timer.pause();
+		advance(500);
+		timer.update();
+		timer.resume();
+		advance(30);
+		timer.update();
+		assertEquals(90, timer.getRunningTime());
+		timer.stop();
+		advance(500);
+		timer.update();
+		assertTrue(mTicks.isEmpty());
+	}
+
+	@Test
+	public void resetRestartsTheCountFromZero()
+	{
+		Timer timer = timer(100);
+		timer.start();
+		advance(80);
+		timer.update();
+		timer.reset();
+		advance(80);
+		timer.update();
+		assertTrue(mTicks.isEmpty());
+		advance(20);
+		timer.update();
+		assertEquals("[100+0]", mTicks.toString());
+	}
+}

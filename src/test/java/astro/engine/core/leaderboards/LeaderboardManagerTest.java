@@ -1,0 +1,46 @@
+package astro.engine.core.leaderboards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import astro.engine.components.context.GlobalContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardManagerTest
+{
+	@Test
+	public void keepsTheBestScoresInOrderAndReadsThemBack()
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		GlobalContext.createInstance(context);
+		// nothing saved yet
+		assertFalse(LeaderboardManager.initialise(true));
+		LeaderboardManager.setMaxSize(3);
+
+		assertEquals(1, LeaderboardManager.add("Ann", 300));
+		assertEquals(2, LeaderboardManager.add("Bob", 100));
+		// an equal score goes below the one already there
+		assertEquals(2, LeaderboardManager.add("Cy", 300));
+		assertFalse(LeaderboardManager.isHighScore(100));
+		assertEquals(0, LeaderboardManager.add("Di", 50));
+		assertEquals(1, LeaderboardManager.add("Ed", 900));
+		assertEquals(3, LeaderboardManager.size());
+		assertEquals("Cy", LeaderboardManager.getName(2));
+		assertEquals(3, LeaderboardManager.getAll().get(2, LeaderboardManager.COLUMN_RANK));
+
+		assertTrue(LeaderboardManager.save(context));
+		assertTrue(LeaderboardManager.initialise(true));
+		assertEquals(3, LeaderboardManager.size());
+		assertEquals(900, LeaderboardManager.getHighScore());
+		assertEquals("Ann", LeaderboardManager.getName(1));
+		assertEquals(300, LeaderboardManager.getScore(2));
+	}
+}

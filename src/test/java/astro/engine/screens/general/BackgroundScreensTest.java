@@ -1,0 +1,96 @@
+package astro.engine.screens.general;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import astro.engine.components.time.GameTime;
+import astro.engine.graphics.textures.TextureManager;
+import astro.engine.screens.ScreenManager;
+import astro.engine.screens.TestGame;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackgroundScreensTest
+{
+	private final Bitmap mScreen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+	private ScreenManager mManager;
+
+	@Before
+	public void setUp()
+	{
+		TestGame.start();
+		mManager = ScreenManager.getInstance();
+	}
+
+	@After
+	public void tearDown()
+	{
+		TestGame.stop();
+	}
+
+	/** Updates by the given number of 60 fps frames, then draws. */
+	private void frames(int count)
+	{
+		mManager.update(new GameTime(count * GameTime.TARGET_FRAME_TIME));
+		mManager.draw(new Canvas(mScreen));
+	}
+
+	private static Bitmap texture(int colour)
+	{
+		Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		b.eraseColor(colour);
+		return b;
+	}
+
+	@Test
+	public void overlayDimsTheBackgroundBelowIt()
+	{
+		mManager.add(new BackgroundScreen(Color.RED, true));
+		frames(1);
+		assertEquals(Color.RED, mScreen.getPixel(400, 200));
+
+		mManager.add(new TransparentOverlayScreen(Color.BLACK, 100));
+		frames(1);
+		int pixel = mScreen.getPixel(400, 200);
+		assertEquals(155, Color.red(pixel), 2);
+		assertEquals(0, Color.green(pixel));
+	}
+
+	@Test
+	public void scrollingBackgroundMovesItsTilesAndWrapsThem()
+	{
+		TextureManager.getInstance().add(texture(Color.RED), 1);
+		TextureManager.getInstance().add(texture(Color.GREEN), 2);
+		TextureManager.getInstance().add(texture(Color.BLUE), 3);
+		mManager.add(new ScrollingBackgroundScreen(1, 2, 3, 10, true));
+
+		frames(0);
+		assertEquals(Color.RED, mScreen.getPixel(400, 100));
+		assertEquals(Color.RED, mScreen.getPixel(400, 400));
+
+		// 24 frames at 10 pixels a frame: the first tile is half way down, the second above it
+		frames(24);
+		assertEquals(Color.GREEN, mScreen.getPixel(400, 100));
+		assertEquals(Color.RED, mScreen.getPixel(400, 400));
+
+		// each tile that leaves the screen goes behind the last one
+		frames(24);
+		frames(24);
+		assertEquals(Color.BLUE, mScreen.getPixel(400, 100));
+		assertEquals(Color.GREEN, mScreen.getPixel(400, 400));
+		frames(24);
+		frames(24);
+		assertEquals(Color.RED, mScreen.getPixel(400, 100));
+		assertEquals(Color.BLUE, mScreen.getPixel(400, 400));
+	}
+}

@@ -1,0 +1,140 @@
+/*
+ * Stand-in shared by the five game-service providers (Google Play Games v9 and v16,
+ * Amazon GameCircle, Swarm, Heyzap), whose SDKs are not rebuilt. It signs the user in
+ * and out on this device only, tells the listener, and its leaderboards are empty:
+ * no score is ever sent anywhere.
+ */
+package astro.engine.core.services;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import astro.engine.core.leaderboards.ILeaderboardScore;
+import astro.engine.utils.extensions.CSArrayList;
+
+public abstract class GameServiceStandIn implements IGameServiceProvider
+{
+	/** The name a stand-in signs the user in under */
+	public static final String USER = "Player";
+	
+	private final String mLeaderboardId;
+	private final IGameServiceListener mListener;
+	private Activity mActivity = null;
+	private boolean mSignedIn = false;
+	private boolean mAsked = false;
+	private String mSigningInMessage = "";
+	private String mSigningOutMessage = "";
+	
+	protected GameServiceStandIn(Activity activity, String leaderboardId, IGameServiceListener listener)
+	{
+		mActivity = activity;
+		mLeaderboardId = leaderboardId;
+		mListener = listener;
+	}
+	
+	public String getLeaderboardId()
+	{
+		return mLeaderboardId;
+	}
+	
+	public Activity getActivity()
+	{
+		return mActivity;
+	}
+	
+	public String getSigningInMessage()
+	{
+		return mSigningInMessage;
+	}
+	
+	public String getSigningOutMessage()
+	{
+		return mSigningOutMessage;
+	}
+	
+	/**
+	 * Connecting: a signed in user is told again, otherwise the user
+	 * is asked once whether to sign in.
+	 */
+	@Override
+	public void onStart(Activity activity)
+	{
+		mActivity = activity;
+		if(mListener == null)
+			return;
+		if(mSignedIn)
+			mListener.onSignInSuccess(USER);
+		else if(!mAsked)
+		{
+			mAsked = true;
+			mListener.onSignInRequest();
+		}
+	}
+	
+	@Override
+	public void onStop()
+	{
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int responseCode, Intent intent)
+	{
+	}
+	
+	@Override
+	public boolean isSignedIn(boolean userInitiated)
+	{
+		return mSignedIn;
+	}
+	
+	@Override
+	public void beginUserInitiatedSignIn()
+	{
+		mSignedIn = true;
+		if(mListener != null)
+			mListener.onSignInSuccess(USER);
+	}
+	
+	@Override
+	public void signOut()
+	{
+		mSignedIn = false;
+	}
+	
+	@Override
+	public void setSignInMessages(String signingInMessage, String signingOutMessage)
+	{
+		mSigningInMessage = signingInMessage;
+		mSigningOutMessage = signingOutMessage;
+	}
+	
+	@Override
+	public String getUser()
+	{
+		return mSignedIn ? USER : "";
+	}
+	
+	@Override
+	public void loadLeaderboard(OnLeaderboardScoresLoadedListener listener, GSPLeaderboardFilter filter)
+	{
+		if(listener != null)
+			listener.onLeaderboardScoresLoaded(mSignedIn ? GSPStatusCode.OK : GSPStatusCode.NOT_SIGNED_IN,
+					new CSArrayList<ILeaderboardScore>());
+	}
+	
+	@Override
+	public void getPlayerScore(OnPlayerScoreListener listener, GSPLeaderboardFilter filter)
+	{
+		if(listener != null)
+			listener.onPlayerScore(mSignedIn ? GSPStatusCode.OK : GSPStatusCode.NOT_SIGNED_IN, null);
+	}
+	
+	/**
+	 * Nothing is sent
+	 */
+	@Override
+	public boolean submitScore(long score)
+	{
+		return false;
+	}
+}
