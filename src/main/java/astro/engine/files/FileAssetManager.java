@@ -4,9 +4,6 @@ import android.content.Context;
 
 import astro.engine.utils.tools.xml.XmlDocument;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Reads files bundled in the application's assets.
@@ -22,21 +19,7 @@ public abstract class FileAssetManager
 	{
 		try
 		{
-			InputStream is = context.getAssets().open(assetName);
-			try
-			{
-				StringBuilder text = new StringBuilder();
-				InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
-				char[] buffer = new char[4096];
-				int count;
-				while ((count = reader.read(buffer)) != -1)
-					text.append(buffer, 0, count);
-				return text.toString();
-			}
-			finally
-			{
-				is.close();
-			}
+			return FileManager.readToEnd(context.getAssets().open(assetName));
 		}
 		catch (Exception ex)
 		{

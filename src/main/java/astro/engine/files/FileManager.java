@@ -5,8 +5,9 @@ import android.content.Context;
 import astro.engine.utils.tools.xml.XmlDocument;
 
 import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -68,25 +69,32 @@ public abstract class FileManager
 
 		try
 		{
-			FileInputStream fis = context.openFileInput(filename);
-			try
-			{
-				StringBuilder text = new StringBuilder();
-				InputStreamReader reader = new InputStreamReader(fis, StandardCharsets.UTF_8);
-				char[] buffer = new char[4096];
-				int count;
-				while ((count = reader.read(buffer)) != -1)
-					text.append(buffer, 0, count);
-				return text.toString();
-			}
-			finally
-			{
-				fis.close();
-			}
+			return readToEnd(context.openFileInput(filename));
 		}
 		catch (Exception ex)
 		{
 			throw new RuntimeException(ex);
+		}
+	}
+
+	/**
+	 * Reads a stream to its end as UTF-8 text and closes it.
+	 */
+	static String readToEnd(InputStream is) throws IOException
+	{
+		try
+		{
+			StringBuilder text = new StringBuilder();
+			InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
+			char[] buffer = new char[4096];
+			int count;
+			while ((count = reader.read(buffer)) != -1)
+				text.append(buffer, 0, count);
+			return text.toString();
+		}
+		finally
+		{
+			is.close();
 		}
 	}
 

@@ -38,6 +38,8 @@ public class AudioTest
 	{
 		mContext = RuntimeEnvironment.getApplication();
 		GlobalContext.createInstance(mContext);
+		// an earlier test may have left a disposed instance behind
+		GlobalSound.getInstance().dispose();
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider()
 		{
 			@Override

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 
 import astro.engine.components.activities.CSActivity;
+import astro.engine.components.context.GlobalContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest
@@ -116,6 +118,26 @@ public class SmsTest
 
 		assertEquals("[sent hello OK, delivered hello OK]", first.events.toString());
 		assertEquals("[sent again RADIO_OFF, delivered again FAILED]", second.events.toString());
+	}
+
+	@Test
+	public void inboundPartsAreJoinedWithTheSendersDetails()
+	{
+		GlobalContext.createInstance(RuntimeEnvironment.getApplication());
+		String hex = "07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07";
+		byte[] pdu = new byte[hex.length() / 2];
+		for (int i = 0; i < pdu.length; i++)
+		{
+			pdu[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+		}
+		android.telephony.SmsMessage part = android.telephony.SmsMessage.createFromPdu(pdu, "3gpp");
+		SmsMessage message = new SmsMessage(new android.telephony.SmsMessage[] { part, part });
+		assertTrue(message.isInbound());
+		assertEquals("+31641600986", message.getSender());
+		assertEquals("How are you?How are you?", message.getFullMessage());
+		assertEquals("How a...", message.getSummaryMessage(5));
+		assertEquals(2, message.size());
+		assertEquals(2002, message.getTimeSent().year());
 	}
 
 	@Test

@@ -71,4 +71,17 @@ public class RegexTesterTest extends ScreenTestBase
 		again.findViewById(R.id.exit_btn).performClick();
 		assertTrue(GlobalContext.getInstance().isDisposed());
 	}
+
+	@Test
+	public void backTappedTwiceOnAScreenKeepsTheGlobalsOfTheScreenBeneath()
+	{
+		start(RegexTester.class, (android.os.Bundle) null);
+		Tester tester = start(Tester.class, (android.os.Bundle) null);
+		tester.findViewById(R.id.back_btn).performClick();
+		tester.findViewById(R.id.back_btn).performClick();
+
+		assertTrue(tester.isFinishing());
+		assertFalse(GlobalContext.getInstance().isDisposed());
+		assertEquals(1, GlobalContext.getInstance().getActivityStack().size());
+	}
 }

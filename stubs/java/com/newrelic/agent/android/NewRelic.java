@@ -1,13 +1,11 @@
 // Stand-in for the New Relic Android agent (com.newrelic.agent.android), which no registry serves.
-// It keeps the application token and records that the agent was started; nothing is reported.
+// It checks the application token and the context when started; nothing is reported.
 package com.newrelic.agent.android;
 
 import android.content.Context;
 
 public final class NewRelic
 {
-	private static boolean mStarted = false;
-
 	private final String mToken;
 
 	private NewRelic(String token)
@@ -26,11 +24,5 @@ public final class NewRelic
 		{
 			throw new IllegalArgumentException("An application token and a context are required");
 		}
-		mStarted = true;
-	}
-
-	public static boolean isStarted()
-	{
-		return mStarted;
 	}
 }

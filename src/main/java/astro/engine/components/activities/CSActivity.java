@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -496,8 +497,8 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
         // add the receiver
         this.mEventReceivers.add(receiver);
 
-        // register the receiver
-        return super.registerReceiver(receiver, filter);
+        // register the receiver (from API 33 an app-registered receiver must say whether it is exported)
+        return Build.VERSION.SDK_INT >= 33 ? super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
     }
 
     /**
@@ -659,6 +660,8 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
      */
     @Override
     public void finish() {
+        // A second call (e.g. a double tap on Back) must not pop another activity's entry.
+        if(this.isFinishing()) return;
         // Pops the entry pushed in setupGlobals for this activity.
         GlobalContext.getInstance().getActivityStack().remove();
         LogCat.ilog("Remove Stack: " + GlobalContext.getInstance().getActivityStack().size());

@@ -2,6 +2,7 @@ package astro.engine.graphics.widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -105,7 +106,20 @@ public class ReCaptcha extends RelativeLayout {
                 if (CSString.isNullOrEmpty(imgSrc)) {
                     throw new RuntimeException("Captcha image not found");
                 } else {
-                    mCaptchaImage.setImageBitmap(WebManager.getImage(apiUrl() + imgSrc));
+                    // Android refuses network calls on the UI thread, so the image is fetched apart
+                    final String imageUrl = apiUrl() + imgSrc;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final Bitmap image = WebManager.getImage(imageUrl);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mCaptchaImage.setImageBitmap(image);
+                                }
+                            });
+                        }
+                    }).start();
                 }
 
                 String challengeField = RegexHelper.get(content, "<input .*id=\"recaptcha_challenge_field\"[a-zA-Z0-9 \"=_-]*>", false, false).getMatch();
@@ -116,7 +130,28 @@ public class ReCaptcha extends RelativeLayout {
         }, false);
     }
 
-    private void validate(Activity activity) {
+    private void validate(final Activity activity) {
+        final String response = mResponseText.getText().toString();
+        // The check is a network call, which Android refuses on the UI thread
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean valid = check(response);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refetchData(activity);
+
+                        if (mOnValidatedListener != null) {
+                            mOnValidatedListener.onValidated(ReCaptcha.this, valid);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private boolean check(String response) {
         boolean valid = false;
 
         if (CSString.isNullOrEmpty(mPublicKey) || CSString.isNullOrEmpty(mPrivateKey)) {
@@ -124,7 +159,6 @@ public class ReCaptcha extends RelativeLayout {
         } else {
             try {
                 String ipAddress = SecurityHelper.getIpAddress();
-                String response = mResponseText.getText().toString();
                 LogCat.ilog("ReCaptcha", "Solution: " + response);
 
                 WebPostRequest request = new WebPostRequest(apiUrl() + VERIFY_URL);
@@ -148,11 +182,7 @@ public class ReCaptcha extends RelativeLayout {
             }
         }
 
-        refetchData(activity);
-
-        if (mOnValidatedListener != null) {
-            mOnValidatedListener.onValidated(this, valid);
-        }
+        return valid;
     }
 
     private void refetchData(Activity activity) {

@@ -115,8 +115,15 @@ public abstract class ErrorLogger {
 			request.setHeaders();
 			// Any Exception from encryption or sending is swallowed, so logging never throws to
 			// the caller. The logged flag was set earlier, so hasLogged is true even if nothing
-			// was sent.
-			request.send();
+			// was sent. Android refuses network calls on the UI thread, so it is sent apart.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						request.send();
+					} catch (Exception ex) {}
+				}
+			}).start();
 			
 		// ignore
 		} catch (Exception ex) {}

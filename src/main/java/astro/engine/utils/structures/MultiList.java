@@ -4,7 +4,7 @@ import astro.engine.utils.extensions.CSArrayList;
 
 /**
  * A list of rows with named columns, such as the rows of a leaderboard (rank, name, score).
- * Each row holds one value a column.
+ * Each row is an array holding one value a column.
  */
 public class MultiList extends CSArrayList<Object[]>
 {
@@ -25,12 +25,6 @@ public class MultiList extends CSArrayList<Object[]>
 		mColumns = columns;
 	}
 
-	/** Returns the column names.*/
-	public String[] getColumns()
-	{
-		return mColumns;
-	}
-
 	/** Returns the index of a column, or -1 if there is none of that name.*/
 	public int getColumnIndex(String column)
 	{
@@ -42,20 +36,6 @@ public class MultiList extends CSArrayList<Object[]>
 			}
 		}
 		return -1;
-	}
-
-	/**
-	 * Add a row, one value a column.
-	 *
-	 * @param values the values of the row
-	 */
-	public void addRow(Object... values)
-	{
-		if (values.length != mColumns.length)
-		{
-			throw new IllegalArgumentException("A row needs " + mColumns.length + " values, not " + values.length);
-		}
-		add(values);
 	}
 
 	/** Returns the value in a row and column.*/

@@ -77,6 +77,6 @@ public class TimeTest
 		assertEquals(1, span.Milliseconds());
 		assertEquals("01:01:01:01:01", span.toString(true, true));
 		assertEquals(1.5f, new TimeSpan(1500).TotalSeconds(), 0f);
-		assertEquals(new TimeSpan(0, 2, 0), new TimeSpan(7200000L));
+		assertEquals(new TimeSpan(2, 0, 0), new TimeSpan(7200000L));
 	}
 }

@@ -48,6 +48,8 @@ public class LocaleTest
 	{
 		mContext = RuntimeEnvironment.getApplication();
 		GlobalContext.createInstance(mContext);
+		// another test may have left one from its own start
+		GlobalLocale.getInstance().dispose();
 	}
 
 	@After

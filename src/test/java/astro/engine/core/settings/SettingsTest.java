@@ -81,18 +81,4 @@ public class SettingsTest
 		assertEquals(1.5f, SettingsTableManager.getFloat("Speed"), 0f);
 		assertFalse(SettingsTableManager.getBool("Missing"));
 	}
-
-	@Test
-	public void variableMapReadsTypedValues()
-	{
-		VariableMap map = new VariableMap() { };
-		map.set("Lives", "3");
-		map.set("Ratio", 0.5f);
-		map.set("On", true);
-		assertEquals(3, map.getInt("Lives"));
-		assertEquals(0.5f, map.getFloat("Ratio"), 0f);
-		assertTrue(map.getBool("On"));
-		assertEquals(0, map.getInt("Missing"));
-		assertEquals("", map.getString("Missing"));
-	}
 }

@@ -84,6 +84,13 @@ public class ReCaptchaTest
 		String next = awaitChallenge(image, challenge);
 		answer.setText("not the words");
 		captcha.findViewById(3).performClick();
+		assertTrue(Wait.until(new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return results.size() == 2;
+			}
+		}));
 
 		assertEquals(2, results.size());
 		assertTrue(results.get(0));

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import astro.engine.components.context.GlobalContext;
 import astro.host.StandInServer;
+import astro.host.Wait;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,13 @@ public class ErrorLoggerTest
 	{
 		ErrorLogger.source = "RegexTester";
 		ErrorLogger.log(new IllegalStateException("Pattern broke"));
+		assertTrue(Wait.until(new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return !mServer.getErrorReports().isEmpty();
+			}
+		}));
 
 		List<Map<String, String>> reports = mServer.getErrorReports();
 		assertEquals(1, reports.size());

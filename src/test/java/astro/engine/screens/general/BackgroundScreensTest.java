@@ -69,10 +69,12 @@ public class BackgroundScreensTest
 	@Test
 	public void scrollingBackgroundMovesItsTilesAndWrapsThem()
 	{
-		TextureManager.getInstance().add(texture(Color.RED), 1);
-		TextureManager.getInstance().add(texture(Color.GREEN), 2);
-		TextureManager.getInstance().add(texture(Color.BLUE), 3);
-		mManager.add(new ScrollingBackgroundScreen(1, 2, 3, 10, true));
+		// the manager keeps the first texture given an id, so it starts empty
+		TextureManager.getInstance().dispose();
+		TextureManager.getInstance().add(texture(Color.RED), 71);
+		TextureManager.getInstance().add(texture(Color.GREEN), 72);
+		TextureManager.getInstance().add(texture(Color.BLUE), 73);
+		mManager.add(new ScrollingBackgroundScreen(71, 72, 73, 10, true));
 
 		frames(0);
 		assertEquals(Color.RED, mScreen.getPixel(400, 100));
