@@ -18,6 +18,7 @@ import astro.engine.screens.ui.BaseUserInterface;
 public class TestGame extends GameScreenActivity
 {
 	public static IScreen sFirstScreen = null;
+	public float mLoadWidth = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -25,6 +26,12 @@ public class TestGame extends GameScreenActivity
 		super.onCreate(savedInstanceState);
 		if (sFirstScreen != null)
 			ScreenManager.getInstance().add(sFirstScreen);
+	}
+
+	@Override
+	protected void onLoad()
+	{
+		mLoadWidth = ScreenManager.getInstance().getWidth();
 	}
 
 	/** Starts the activity and loads the manager as the surface would, without the loop thread. */

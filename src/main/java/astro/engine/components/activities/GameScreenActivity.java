@@ -23,7 +23,7 @@ import astro.engine.utils.extensions.CSArrayList;
 /**
  * The activity a game extends. It hosts the drawing surface and the game loop, sets up the
  * ScreenManager once the surface size is known, and hands it the touches, keys, sensor events
- * and lifecycle changes. Screens may be added from onCreate on: they load when the size is known.
+ * and lifecycle changes. Screens added before the size is known load when it is (see onLoad).
  */
 public class GameScreenActivity extends CSActivity implements SurfaceHolder.Callback, View.OnSystemUiVisibilityChangeListener, SensorEventListener {
 
@@ -64,6 +64,7 @@ public class GameScreenActivity extends CSActivity implements SurfaceHolder.Call
 		if (!mLoaded) {
 			mLoaded = true;
 			ScreenManager.getInstance().load(mThread, new Size(width, height));
+			onLoad();
 		}
 
 		mThread.setSurfaceReady(true);
@@ -71,6 +72,14 @@ public class GameScreenActivity extends CSActivity implements SurfaceHolder.Call
 		if (mThread.getState() == Thread.State.NEW && !isFinishing()) {
 			mThread.start();
 		}
+	}
+
+	/**
+	 * Runs once, when the screen size is known and the ScreenManager is loaded, before the game
+	 * loop starts. Override it to add the first screens: screens with a UI, dialogs and
+	 * backgrounds read the screen size when they are built, so they are built here.
+	 */
+	protected void onLoad() {
 	}
 
 	@Override

@@ -21,15 +21,9 @@ public class WebRequestTask extends BaseAsyncTask<WebRequest, Void, String>
 	@Override
 	public String doInBackground(WebRequest... requests)
 	{
-		StringBuilder content = new StringBuilder();
 		try
 		{
-			for (WebRequest request : requests)
-			{
-				WebResponse response = request.send();
-				content.append(response.getContent());
-				response.close();
-			}
+			return sendAll(requests);
 		}
 		catch (Exception ex)
 		{
@@ -38,6 +32,20 @@ public class WebRequestTask extends BaseAsyncTask<WebRequest, Void, String>
 				LogCat.ilog("WebRequestTask", "Request failed", ex);
 			}
 			return null;
+		}
+	}
+
+	/**
+	 * Sends each request in turn and gives the text of all the answers, joined.
+	 */
+	public static String sendAll(WebRequest... requests) throws Exception
+	{
+		StringBuilder content = new StringBuilder();
+		for (WebRequest request : requests)
+		{
+			WebResponse response = request.send();
+			content.append(response.getContent());
+			response.close();
 		}
 		return content.toString();
 	}

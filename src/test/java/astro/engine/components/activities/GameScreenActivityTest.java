@@ -78,7 +78,7 @@ public class GameScreenActivityTest
 		shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(0, 854, 480);
 		assertTrue(screen.isContentLoaded());
 		assertEquals(1, screen.mLoads);
-		assertEquals(854, ScreenManager.getInstance().getWidth(), 0);
+		assertEquals(854, controller.get().mLoadWidth, 0);
 
 		waitFor(screen, 3);
 		assertTrue(screen.mUpdates >= 3);

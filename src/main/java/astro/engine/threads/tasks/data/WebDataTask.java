@@ -3,8 +3,8 @@ package astro.engine.threads.tasks.data;
 import android.os.AsyncTask;
 
 import astro.engine.handlers.loggers.LogCat;
+import astro.engine.threads.tasks.WebRequestTask;
 import astro.engine.web.WebRequest;
-import astro.engine.web.WebResponse;
 
 /**
  * Sends web requests in the background and keeps the text of the answers, which get() returns. A
@@ -24,21 +24,14 @@ public class WebDataTask extends AsyncTask<WebRequest, Void, String>
 	@Override
 	protected String doInBackground(WebRequest... requests)
 	{
-		StringBuilder content = new StringBuilder();
 		try
 		{
-			for (WebRequest request : requests)
-			{
-				WebResponse response = request.send();
-				content.append(response.getContent());
-				response.close();
-			}
+			return WebRequestTask.sendAll(requests);
 		}
 		catch (Exception ex)
 		{
 			LogCat.ilog(mName, "Request failed", ex);
 			return "Error: " + ex;
 		}
-		return content.toString();
 	}
 }
