@@ -21,10 +21,28 @@ public class AlertDialog implements IDialog, DialogInterface.OnClickListener
 	 */
 	public AlertDialog(Context context, String title, String message, boolean cancelable, DialogTheme theme)
 	{
-		mBuilder = theme == null ? new android.app.AlertDialog.Builder(context) : new android.app.AlertDialog.Builder(context, theme.value());
-		mBuilder.setTitle(title);
+		this(context, title, theme);
 		mBuilder.setMessage(message);
 		mBuilder.setCancelable(cancelable);
+	}
+
+	/**
+	 * A dialog with a title only, for subclasses to fill.
+	 */
+	protected AlertDialog(Context context, String title, DialogTheme theme)
+	{
+		mBuilder = theme == null ? new android.app.AlertDialog.Builder(context) : new android.app.AlertDialog.Builder(context, theme.value());
+		mBuilder.setTitle(title);
+	}
+
+	protected android.app.AlertDialog.Builder getBuilder()
+	{
+		return mBuilder;
+	}
+
+	protected OnClickListener getOnClickListener()
+	{
+		return mListener;
 	}
 
 	/**
