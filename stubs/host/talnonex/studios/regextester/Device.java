@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +47,18 @@ public class Device
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
 
-		// Let the start's background work (the Internet check, then the banner) answer.
-		for (int i = 0; i < 20; i++)
+		// Let the start's background work (the Internet check, then the banner) answer: up to 5 s.
+		View content = activity.findViewById(android.R.id.content);
+		for (int i = 0; i < 500 && !hasAd(content); i++)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
+			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 
 		View root = activity.getWindow().getDecorView();
 		System.out.println("Views on screen:");
-		print(activity.findViewById(android.R.id.content), "  ");
+		print(content, "  ");
 
 		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(screen));
@@ -71,6 +74,22 @@ public class Device
 			out.close();
 		}
 		System.out.println("Screen saved to " + file.getAbsolutePath() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+	}
+
+	private static boolean hasAd(View view)
+	{
+		if (view instanceof AdView)
+			return true;
+		if (view instanceof ViewGroup)
+		{
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+			{
+				if (hasAd(group.getChildAt(i)))
+					return true;
+			}
+		}
+		return false;
 	}
 
 	private static void print(View view, String indent)

@@ -18,11 +18,6 @@ public class Pointer
 		mActive = active;
 	}
 
-	public int getId()
-	{
-		return mId;
-	}
-
 	public float getX()
 	{
 		return mX;
@@ -37,11 +32,6 @@ public class Pointer
 	{
 		mX = x;
 		mY = y;
-	}
-
-	public boolean isActive()
-	{
-		return mActive;
 	}
 
 	public void setActive(final boolean active)

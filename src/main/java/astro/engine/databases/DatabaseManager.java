@@ -50,9 +50,6 @@ public abstract class DatabaseManager {
         // is the one that runs.
         SQLiteDatabase db = sqlDB.getWritableDatabase();
         int res = (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update((SQLiteDatabase) db, tableName, values, whereClause, whereArgs);
-        // Every static call opens and closes its own connection, so consecutive calls do not share
-        // a transaction.
-        db.close();
         return res;
     }
 
@@ -66,7 +63,6 @@ public abstract class DatabaseManager {
     public static long insert(String tableName, ContentValues values) {
         SQLiteDatabase db = sqlDB.getWritableDatabase();
         long res = (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert((SQLiteDatabase) db, tableName, null, values);
-        db.close();
         return res;
     }
 
@@ -83,7 +79,6 @@ public abstract class DatabaseManager {
             db.delete(tableName, whereClause, whereArgs);
         else
             SQLiteInstrumentation.delete((SQLiteDatabase) db, tableName, whereClause, whereArgs);
-        db.close();
     }
 
     /**
@@ -97,7 +92,6 @@ public abstract class DatabaseManager {
             db.execSQL(sql);
         else
             SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
-        db.close();
     }
 
     /**
@@ -131,10 +125,7 @@ public abstract class DatabaseManager {
     public static DataTable select(String query, String[] parameters) {
         SQLiteDatabase db = sqlDB.getReadableDatabase();
         Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, query, parameters);
-        // DataTable reads every row before the database is closed, so the rows stay valid after
-        // close.
         DataTable dt = new DataTable(cursor);
-        db.close();
         return dt;
     }
 
@@ -175,7 +166,6 @@ public abstract class DatabaseManager {
         SQLiteDatabase db = sqlDB.getReadableDatabase();
         Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.query(distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit) : SQLiteInstrumentation.query((SQLiteDatabase) db, distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit);
         DataTable dt = new DataTable(cursor);
-        db.close();
         return dt;
     }
 

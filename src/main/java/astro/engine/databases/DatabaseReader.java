@@ -48,8 +48,6 @@ public class DatabaseReader implements IDisposable
      * @return DataTable
      */
     public DataTable select(String query, String[] parameters) {
-        // Unlike DatabaseManager.select, this leaves the connection open, so several queries can
-        // share it.
         SQLiteDatabase db = sqlDB;
         return new DataTable((!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, query, parameters));
     }

@@ -104,9 +104,10 @@ public class ScreenManager {
 		LogCat.ilog(TAG, "Screen Size: " + screensize.toString());
 
 		// Screens added before this call are loaded here, after the size fields are set, so they
-		// can read them.
+		// can read them. Screens already loaded (a second call) are left as they are.
 		for (int i = 0; i < mScreenCount; i++) {
-			mScreens.get(i).load();
+			if (!mScreens.get(i).isContentLoaded())
+				mScreens.get(i).load();
 		}
 	}
 

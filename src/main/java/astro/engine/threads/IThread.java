@@ -1,13 +1,9 @@
 package astro.engine.threads;
 
 /**
- * A game thread that can be paused, resumed and stopped.
+ * A game thread, as the screens see it: whether it is paused.
  */
 public interface IThread
 {
-	public abstract void pauseThread();
-	public abstract void resumeThread();
 	public abstract boolean isPaused();
-	public abstract void quit();
-	public abstract boolean isRunning();
 }

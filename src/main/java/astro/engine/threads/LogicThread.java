@@ -166,13 +166,11 @@ public class LogicThread extends Thread implements IThread
 		return mGameTime;
 	}
 	
-	@Override
 	public void pauseThread()
 	{
 		mPaused = true;
 	}
 	
-	@Override
 	public void resumeThread()
 	{
 		synchronized (mPauseLock)
@@ -193,7 +191,6 @@ public class LogicThread extends Thread implements IThread
 	/**
 	 * Ends the loop after the frame in progress. It does not wait for the thread.
 	 */
-	@Override
 	public void quit()
 	{
 		synchronized (mPauseLock)
@@ -203,7 +200,6 @@ public class LogicThread extends Thread implements IThread
 		}
 	}
 	
-	@Override
 	public boolean isRunning()
 	{
 		return mRunning;

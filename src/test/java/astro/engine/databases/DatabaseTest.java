@@ -85,6 +85,21 @@ public class DatabaseTest
 	}
 
 	@Test
+	public void managerCallsLeaveAnOpenReaderAndWriterWorking()
+	{
+		SQLDatabase db = new SQLDatabase(mContext, "shared.db", null, 1);
+		db.addTableToCreate(new ScoreTable());
+		DatabaseReader reader = new DatabaseReader(db);
+		DatabaseWriter writer = new DatabaseWriter(db);
+		DatabaseManager.insert("Scores", row("ann", 10));
+		DatabaseManager.select("SELECT * FROM Scores");
+		writer.insert("Scores", row("bob", 20));
+		assertEquals(2, reader.select("SELECT * FROM Scores").size());
+		writer.close();
+		reader.close();
+	}
+
+	@Test
 	public void upgradeDropsAndRecreatesQueuedTables()
 	{
 		SQLDatabase v1 = new SQLDatabase(mContext, "upgrade.db", null, 1);

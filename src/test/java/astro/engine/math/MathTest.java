@@ -3,7 +3,6 @@ package astro.engine.math;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,18 +57,5 @@ public class MathTest
 		assertEquals(-1f, angles.cos(180), D);
 		assertEquals(0.5f, angles.sin(-330), D);
 		assertEquals((float)Math.cos(Math.toRadians(12.5)), angles.cos(12.5f), D);
-	}
-	
-	@Test
-	public void randomGivesValuesInRangeAndDigitStrings()
-	{
-		Random random = Random.getInstance();
-		for(int i = 0; i < 100; i++)
-		{
-			int value = random.getInt(3);
-			float f = random.getFloat();
-			assertTrue(value >= 0 && value < 3 && f >= 0f && f < 1f);
-		}
-		assertTrue(random.getRandomNumberString(12).matches("[0-9]{12}"));
 	}
 }

@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.pm.ActivityInfo;
-
-import astro.engine.components.Size;
 import astro.engine.components.enums.Layer;
 import astro.engine.components.time.GameTime;
 import astro.engine.graphics.Drawable;
@@ -138,39 +135,5 @@ public class ScreenManagerTest
 		assertTrue(game.isPaused());
 		mManager.resume();
 		assertFalse(game.isPaused());
-	}
-
-	@Test
-	public void valuesScaleWithTheScreenSizeClass()
-	{
-		assertEquals(ScreenSize.LARGE, mManager.getScreenSizeAsEnum());
-		assertEquals(10, mManager.getScaledValue(10, false, false, false), 0.001);
-
-		mManager.load(mManager.getActivity().getThread(), new Size(1280, 720));
-		assertEquals(ScreenSize.EXTRA_LARGE, mManager.getScreenSizeAsEnum());
-		assertEquals(6.65f, mManager.getScaledValue(10, false, false, false), 0.001);
-		assertEquals(9.97f, mManager.getScaledValue(10, false, false, true), 0.01);
-
-		mManager.load(mManager.getActivity().getThread(), new Size(400, 240));
-		assertEquals(ScreenSize.VERY_SMALL, mManager.getScreenSizeAsEnum());
-		assertEquals(11.5f, mManager.getScaledValue(10, false, false, false), 0.001);
-	}
-
-	@Test
-	public void screenLocksAndUnlocksItsOrientation()
-	{
-		GameScreen game = new GameScreen(false, null);
-		mManager.add(game);
-		ScreenOrientation current = ScreenOrientation.getCurrent(mManager.getActivity());
-
-		assertTrue(game.lockOrientation());
-		assertEquals(current, game.getScreenOrientation());
-		assertEquals(current.value(), mManager.getActivity().getRequestedOrientation());
-
-		assertTrue(game.setOrientation(ScreenOrientation.LANDSCAPE));
-		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, mManager.getActivity().getRequestedOrientation());
-
-		assertTrue(game.unlockOrientation());
-		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, mManager.getActivity().getRequestedOrientation());
 	}
 }

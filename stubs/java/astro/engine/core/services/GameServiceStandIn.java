@@ -128,13 +128,4 @@ public abstract class GameServiceStandIn implements IGameServiceProvider
 		if(listener != null)
 			listener.onPlayerScore(mSignedIn ? GSPStatusCode.OK : GSPStatusCode.NOT_SIGNED_IN, null);
 	}
-	
-	/**
-	 * Nothing is sent
-	 */
-	@Override
-	public boolean submitScore(long score)
-	{
-		return false;
-	}
 }

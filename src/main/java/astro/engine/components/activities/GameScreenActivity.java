@@ -264,8 +264,4 @@ public class GameScreenActivity extends CSActivity implements SurfaceHolder.Call
 	public IThread getThread() {
 		return mThread;
 	}
-
-	public SurfaceView getSurfaceView() {
-		return mSurface;
-	}
 }

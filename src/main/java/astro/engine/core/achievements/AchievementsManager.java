@@ -24,13 +24,11 @@ public class AchievementsManager implements IDisposable
 	private static AchievementsManager mInstance = null;
 
 	private CSArrayList<IAchievement> mAchievements;
-	private OnAchievementCompletedListener mOnAchievementCompletedListener;
 	private boolean mDisposed;
 
 	private AchievementsManager()
 	{
 		mAchievements = new CSArrayList<IAchievement>();
-		mOnAchievementCompletedListener = null;
 		mDisposed = false;
 
 		if (!GlobalContext.getInstance().isDisposed())
@@ -53,7 +51,6 @@ public class AchievementsManager implements IDisposable
 	{
 		mDisposed = true;
 		mAchievements.clear();
-		mOnAchievementCompletedListener = null;
 		mInstance = null;
 	}
 
@@ -130,18 +127,6 @@ public class AchievementsManager implements IDisposable
 		for (IAchievement achievement : mAchievements)
 		{
 			if (achievement.getId() == id)
-			{
-				return achievement;
-			}
-		}
-		return null;
-	}
-
-	public IAchievement getByGspId(String gspId)
-	{
-		for (IAchievement achievement : mAchievements)
-		{
-			if (achievement.getGspId() != null && achievement.getGspId().equals(gspId))
 			{
 				return achievement;
 			}
@@ -237,7 +222,6 @@ public class AchievementsManager implements IDisposable
 			return false;
 		}
 		achievement.completed();
-		fireCompleted(achievement);
 		return true;
 	}
 
@@ -246,31 +230,8 @@ public class AchievementsManager implements IDisposable
 		if (achievement.canComplete())
 		{
 			achievement.completed();
-			fireCompleted(achievement);
 			return true;
 		}
 		return false;
-	}
-
-	private void fireCompleted(IAchievement achievement)
-	{
-		if (mOnAchievementCompletedListener != null)
-		{
-			mOnAchievementCompletedListener.onAchievementCompleted(achievement);
-		}
-	}
-
-	public void setOnAchievementCompletedListener(OnAchievementCompletedListener listener)
-	{
-		mOnAchievementCompletedListener = listener;
-	}
-
-	/**
-	 * Told when an achievement is completed, for example to show an
-	 * AchievementNotification.
-	 */
-	public interface OnAchievementCompletedListener
-	{
-		public void onAchievementCompleted(IAchievement achievement);
 	}
 }

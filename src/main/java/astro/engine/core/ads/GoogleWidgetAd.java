@@ -1,6 +1,5 @@
 package astro.engine.core.ads;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import astro.engine.handlers.loggers.LogCat;
@@ -42,50 +41,12 @@ public class GoogleWidgetAd
 		}
 		
 		final GoogleWidgetAd ad = new GoogleWidgetAd(size, adUnitId, parent);
-		Runnable attach = new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				if(atTop)
-					parent.addView(ad.mAdView, 0);
-				else
-					parent.addView(ad.mAdView);
-				ad.mAdView.loadAd(new AdRequest.Builder().build());
-			}
-		};
-		
-		// views are only added on the UI thread
-		if(Looper.myLooper() == Looper.getMainLooper())
-			attach.run();
+		if(atTop)
+			parent.addView(ad.mAdView, 0);
 		else
-			parent.post(attach);
+			parent.addView(ad.mAdView);
+		ad.mAdView.loadAd(new AdRequest.Builder().build());
 		
 		return ad;
-	}
-	
-	public AdView getAdView()
-	{
-		return mAdView;
-	}
-	
-	public void pause()
-	{
-		mAdView.pause();
-	}
-	
-	public void resume()
-	{
-		mAdView.resume();
-	}
-	
-	/**
-	 * Removes the banner from its layout and frees it
-	 */
-	public void destroy()
-	{
-		if(mAdView.getParent() instanceof ViewGroup)
-			((ViewGroup) mAdView.getParent()).removeView(mAdView);
-		mAdView.destroy();
 	}
 }

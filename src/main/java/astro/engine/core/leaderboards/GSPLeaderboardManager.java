@@ -68,22 +68,6 @@ public class GSPLeaderboardManager implements IDisposable, IGameServiceProvider.
 	}
 	
 	/**
-	 * Submits a score through the provider; the best one is kept
-	 * 
-	 * @return false when it could not be sent
-	 */
-	public boolean submitScore(long score)
-	{
-		boolean sent = GlobalGSP.getInstance().submitScore(score);
-		if(sent && score > mScore)
-		{
-			mScore = score;
-			mPlayerScore = null;
-		}
-		return sent;
-	}
-	
-	/**
 	 * The player's best score, 0 until one is known
 	 */
 	public long getScore()

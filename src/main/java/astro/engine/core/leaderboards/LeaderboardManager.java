@@ -146,24 +146,6 @@ public abstract class LeaderboardManager
 		return index + 1;
 	}
 
-	/**
-	 * Whether the score would get into the table
-	 */
-	public static boolean isHighScore(long score)
-	{
-		check();
-		return mScores.size() < mSize || score > getScore(mScores.size() - 1);
-	}
-
-	/**
-	 * The best score, 0 when there is none
-	 */
-	public static long getHighScore()
-	{
-		check();
-		return mScores.size() == 0 ? 0 : getScore(0);
-	}
-
 	public static String getName(int index)
 	{
 		return (String) mScores.get(index, COLUMN_NAME);
@@ -187,19 +169,6 @@ public abstract class LeaderboardManager
 	{
 		check();
 		return mScores.size();
-	}
-
-	/**
-	 * Sets how many scores the table holds; the worst ones drop off
-	 */
-	public static void setMaxSize(int size)
-	{
-		check();
-		mSize = Math.max(1, size);
-		while (mScores.size() > mSize)
-		{
-			mScores.removeLast();
-		}
 	}
 
 	public static void clear()

@@ -40,9 +40,4 @@ public interface IScoreCounter {
 	 * Shows the score itself at once
 	 */
 	public void setScoreToMax();
-	
-	/**
-	 * Whether the score shown is still counting towards the score itself
-	 */
-	public boolean isCounting();
 }

@@ -2,12 +2,11 @@ package astro.engine.core.score;
 
 /**
  * The basic score drawer. Each increment moves the score shown a tenth
- * of the way to the score itself, and at least the minimum step.
+ * of the way to the score itself, and at least 1.
  */
 public class ScoreCounter implements IScoreCounter {
 	private long mCurrentScore=0;
 	private long mMaxScore=0;
-	private long mStep=1;
 	
 	public ScoreCounter() {
 		this(0,0);
@@ -54,7 +53,7 @@ public class ScoreCounter implements IScoreCounter {
 	public void increment() {
 		long difference=mMaxScore-mCurrentScore;
 		if(difference!=0) {
-			long step=Math.max(mStep,Math.abs(difference)/10);
+			long step=Math.max(1,Math.abs(difference)/10);
 			if(step>=Math.abs(difference)) {
 				mCurrentScore=mMaxScore;
 			}
@@ -67,21 +66,5 @@ public class ScoreCounter implements IScoreCounter {
 	@Override
 	public void setScoreToMax() {
 		mCurrentScore=mMaxScore;
-	}
-	
-	@Override
-	public boolean isCounting() {
-		return mCurrentScore!=mMaxScore;
-	}
-	
-	/**
-	 * Sets the smallest step an increment takes (1 at least)
-	 */
-	public void setStep(long step) {
-		mStep=Math.max(1,step);
-	}
-	
-	public long getStep() {
-		return mStep;
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.analytics.AnalyticsActivity;
 import astro.engine.core.device.GlobalDevice;
+import astro.engine.core.leaderboards.GSPLeaderboardManager;
 import astro.engine.graphics.ToastManager;
 import astro.engine.graphics.dialogs.AlertDialog;
 import astro.engine.graphics.dialogs.DialogButton;
@@ -183,7 +184,7 @@ public class GameServiceActivity extends AnalyticsActivity implements IGameServi
 	 */
 	@Override
 	public void onSignInSuccess(String username) {
-		
+		GSPLeaderboardManager.getInstance().refresh();
 	}
 	
 	/**

@@ -71,11 +71,6 @@ public class GlobalGSP implements IDisposable
 		mGSP = gsp;
 	}
 	
-	public boolean isSignedIn()
-	{
-		return mGSP != null && mGSP.isSignedIn(false);
-	}
-	
 	/**
 	 * Loads the leaderboard from the provider.
 	 * With no provider the listener gets NO_PROVIDER and an empty list.
@@ -104,15 +99,5 @@ public class GlobalGSP implements IDisposable
 			listener.onPlayerScore(GSPStatusCode.NO_PROVIDER, null);
 		else
 			mGSP.getPlayerScore(listener, filter);
-	}
-	
-	/**
-	 * Submits a score through the provider
-	 * 
-	 * @return false when there is no provider or it could not be sent
-	 */
-	public boolean submitScore(long score)
-	{
-		return mGSP != null && mGSP.submitScore(score);
 	}
 }

@@ -64,13 +64,6 @@ public interface IGameServiceProvider
 	 */
 	public void getPlayerScore(OnPlayerScoreListener listener, GSPLeaderboardFilter filter);
 	
-	/**
-	 * Submits a score of the signed in player to the leaderboard
-	 * 
-	 * @return false when it could not be sent
-	 */
-	public boolean submitScore(long score);
-	
 	public interface OnLeaderboardScoresLoadedListener
 	{
 		public void onLeaderboardScoresLoaded(GSPStatusCode status, CSArrayList<ILeaderboardScore> leaderboardScores);

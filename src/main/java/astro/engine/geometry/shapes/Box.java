@@ -56,6 +56,7 @@ public class Box extends Shape
     {
         Width = width;
         Height = height;
+        super.setSize(width, height);
 
         // Always exactly four corners. axes() below indexes vertices 0 to 2, so this count must
         // stay at least 3.

@@ -41,6 +41,7 @@ public class Circle extends Shape
     private void initialise( float radius)
     {
         this.Radius = radius;
+        super.setSize(radius * 2F, radius * 2F);
         // Two placeholder vertices. Both are overwritten on every project() call with the
         // support points along the axis.
         mVertices = new Vector2d[]{ Vector2d.zeros(), Vector2d.zeros()};

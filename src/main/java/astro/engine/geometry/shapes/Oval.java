@@ -25,19 +25,9 @@ public class Oval extends Shape
 		mYRadius = yRadius;
 	}
 	
-	public float getXRadius()
-	{
-		return mXRadius;
-	}
-	
 	public void setXRadius(float xRadius)
 	{
 		mXRadius = xRadius;
-	}
-	
-	public float getYRadius()
-	{
-		return mYRadius;
 	}
 	
 	public void setYRadius(float yRadius)

@@ -14,12 +14,6 @@ public class Vector2d implements Comparable<Vector2d>
 	public float X;
 	public float Y;
 	
-	public Vector2d()
-	{
-		X = 0f;
-		Y = 0f;
-	}
-	
 	public Vector2d(float x, float y)
 	{
 		X = x;

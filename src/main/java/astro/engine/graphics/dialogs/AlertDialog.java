@@ -88,11 +88,6 @@ public class AlertDialog implements IDialog, DialogInterface.OnClickListener
 			mDialog.dismiss();
 	}
 
-	public boolean isShowing()
-	{
-		return mDialog != null && mDialog.isShowing();
-	}
-
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{

@@ -6,11 +6,7 @@ package astro.engine.graphics.dialogs;
 @SuppressWarnings("deprecation")
 public enum DialogTheme
 {
-	TRADITIONAL(android.app.AlertDialog.THEME_TRADITIONAL),
-	HOLO_DARK(android.app.AlertDialog.THEME_HOLO_DARK),
-	HOLO_LIGHT(android.app.AlertDialog.THEME_HOLO_LIGHT),
-	DEVICE_DEFAULT_DARK(android.app.AlertDialog.THEME_DEVICE_DEFAULT_DARK),
-	DEVICE_DEFAULT_LIGHT(android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+	HOLO_DARK(android.app.AlertDialog.THEME_HOLO_DARK);
 
 	private final int mValue;
 

@@ -37,11 +37,6 @@ public class TableColumn
 		return mWidth;
 	}
 
-	public int size()
-	{
-		return mCells.size();
-	}
-
 	/**
 	 * @return the drawable in the row's cell, or null if it has none.
 	 */

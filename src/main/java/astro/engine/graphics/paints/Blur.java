@@ -29,9 +29,4 @@ public class Blur extends Paint
 	{
 		return blur == null ? null : new Blur(blur);
 	}
-
-	public static Blur create(final int colour, final float radius)
-	{
-		return new Blur(colour, radius);
-	}
 }

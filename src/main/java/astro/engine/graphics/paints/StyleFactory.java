@@ -58,11 +58,9 @@ public class StyleFactory
 		{
 			mFactory = new StyleFactory();
 		}
-		{
-			// Replaces the values for every style created after this call.
-			mFactory.mOutlineWidth = outlineWidth;
-			mFactory.mBlurRadius   = blurRadius;
-		}
+		// Replaces the values for every style created after this call.
+		mFactory.mOutlineWidth = outlineWidth;
+		mFactory.mBlurRadius   = blurRadius;
 		
 		return mFactory;
 	}

@@ -38,11 +38,10 @@ public class FadingText extends CustomText
 //*****************************************************************************
 	private void initialise(long ontime, long offtime, long fadeintime, long fadeouttime)
 	{
-		// Negative times count as zero, which skips that phase.
-		mOnTime = Math.max(ontime, 0);
-		mOffTime = Math.max(offtime, 0);
-		mFadeInTime = Math.max(fadeintime, 0);
-		mFadeOutTime = Math.max(fadeouttime, 0);
+		mOnTime = ontime;
+		mOffTime = offtime;
+		mFadeInTime = fadeintime;
+		mFadeOutTime = fadeouttime;
 		mTime = 0;
 		setAlpha(getFadeAlpha());
 	}

@@ -44,11 +44,6 @@ public class LabelledTextbox extends LinearLayout
 		addView(mTextbox, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
-	public TextView getLabel()
-	{
-		return mLabel;
-	}
-
 	public Textbox getTextbox()
 	{
 		return mTextbox;

@@ -29,8 +29,6 @@ public class EventPointerArgs extends EventArgs {
 	public Vector2d getPosition() { return mPosition; }
 	public float getXPosition() { return mPosition.X; }
 	public float getYPosition() { return mPosition.Y; }
-	/** Returns the MotionEvent action code. */
-	public int getCode() { return mCode; }
 	public int getPointerCount() { return mPointerCount; }
 	public int getPointerId() { return mPointerId; }
 }

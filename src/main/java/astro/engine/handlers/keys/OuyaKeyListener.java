@@ -3,9 +3,8 @@ package astro.engine.handlers.keys;
 import android.view.KeyEvent;
 
 /**
- * Key listener for the OUYA controller's face buttons, which send the gamepad key codes: O is
- * BUTTON_A, U is BUTTON_X, Y is BUTTON_Y and A (the back button) is BUTTON_B. Each is passed to
- * its onButton method with the id of the device that sent it. Other keys are left unhandled.
+ * Key listener for the OUYA controller's A button (the back button), which sends BUTTON_B. It is
+ * passed to onButtonA with the id of the device that sent it. Other keys are left unhandled.
  */
 public abstract class OuyaKeyListener implements IKeyListener
 {
@@ -33,24 +32,12 @@ public abstract class OuyaKeyListener implements IKeyListener
 		
 		switch (keyCode)
 		{
-		case KeyEvent.KEYCODE_BUTTON_A:
-			return onButtonO(id, event, type);
-		case KeyEvent.KEYCODE_BUTTON_X:
-			return onButtonU(id, event, type);
-		case KeyEvent.KEYCODE_BUTTON_Y:
-			return onButtonY(id, event, type);
 		case KeyEvent.KEYCODE_BUTTON_B:
 			return onButtonA(id, event, type);
 		default:
 			return false;
 		}
 	}
-	
-	public boolean onButtonO(int id, KeyEvent event, KeyActionType type) { return false; }
-	
-	public boolean onButtonU(int id, KeyEvent event, KeyActionType type) { return false; }
-	
-	public boolean onButtonY(int id, KeyEvent event, KeyActionType type) { return false; }
 	
 	public boolean onButtonA(int id, KeyEvent event, KeyActionType type) { return false; }
 }

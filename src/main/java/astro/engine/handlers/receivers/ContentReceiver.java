@@ -40,11 +40,6 @@ public abstract class ContentReceiver extends ContentObserver
 			resolver.unregisterContentObserver(this);
 	}
 
-	public boolean isRegistered()
-	{
-		return mRegistrations > 0;
-	}
-
 	/**
 	 * @return the content to observe
 	 */

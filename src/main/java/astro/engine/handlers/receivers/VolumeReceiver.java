@@ -47,11 +47,6 @@ public class VolumeReceiver extends ContentReceiver
 			mVolume = GlobalSound.getInstance().getVolume();
 	}
 
-	public void unlisten(OnVolumeChangeListener listener)
-	{
-		mListeners.remove(listener);
-	}
-
 	@Override
 	public Uri getUri()
 	{

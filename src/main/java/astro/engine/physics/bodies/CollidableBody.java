@@ -236,23 +236,12 @@ public class CollidableBody extends View implements ICollidableBody
 		
 		if(withVelocity)
 		{
-			if(origin != null)
-			{
-				Velocity.rotate(mDegreesToRotateDelta);
-			}
-			else
-			{
-				Velocity.rotate(mDegreesToRotateDelta);
-				// Without an origin the vertices turn around the body's own position.
-				origin = getPosition();
-			}
+			Velocity.rotate(mDegreesToRotateDelta);
 		}
-		else
+		if(origin == null)
 		{
-			if(origin == null)
-			{
-				origin = getPosition();	
-			}
+			// Without an origin the vertices turn around the body's own position.
+			origin = getPosition();
 		}
 		
 		// Runs last so the vertices use the origin chosen above; null entries are skipped.

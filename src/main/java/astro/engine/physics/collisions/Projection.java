@@ -28,16 +28,6 @@ public class Projection
 		mMax = value;
 	}
 	
-	public float getMin()
-	{
-		return mMin;
-	}
-	
-	public float getMax()
-	{
-		return mMax;
-	}
-	
 	/**
 	 * @return True if the intervals share at least one point; touching ends count.
 	 */

@@ -419,55 +419,14 @@ public class CSArrayList<E> extends ArrayList<E>
 	
 	/**
 	 * Override the toArray method so that we can return an array
-	 * of the corrct type: the most specific type all the items share
+	 * of the corrct type
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
 	public E[] toArray()
 	{
-		// The element type is erased, so it is worked out from the items
-		Class<?> type = null;
-		for (E item : this)
-		{
-			if (item != null)
-			{
-				type = type == null ? item.getClass() : commonType(type, item.getClass());
-			}
-		}
-		return super.toArray((E[])java.lang.reflect.Array.newInstance(type == null ? Object.class : type, size()));
-	}
-
-	/**
-	 * The most specific class, or failing that interface, that both types share
-	 */
-	private static Class<?> commonType(Class<?> a, Class<?> b)
-	{
-		Class<?> type = a;
-		while (!type.isAssignableFrom(b))
-		{
-			type = type.getSuperclass();
-		}
-		if (type == Object.class)
-		{
-			// Look for a shared interface, nearest first
-			ArrayList<Class<?>> queue = new ArrayList<Class<?>>();
-			for (Class<?> c = a; c != null; c = c.getSuperclass())
-			{
-				queue.add(c);
-			}
-			for (int i = 0; i < queue.size(); i++)
-			{
-				for (Class<?> face : queue.get(i).getInterfaces())
-				{
-					if (face.isAssignableFrom(b))
-					{
-						return face;
-					}
-					queue.add(face);
-				}
-			}
-		}
-		return type;
+		// Use the default implementation to pass us an untyped array
+		return (E[])super.toArray();
 	}
 
 	/**

@@ -25,18 +25,10 @@ public abstract class RegexHelper
 
 		ArrayList<Regex> matches = new ArrayList<Regex>();
 		Matcher matcher = compiled.matcher(text);
-		try
+		while (matcher.find())
 		{
-			while (matcher.find())
-			{
-				if (matcher.start(group) >= 0)
-					matches.add(new Regex(matcher.group(group), matcher.start(group), matcher.end(group)));
-			}
-		}
-		catch (IndexOutOfBoundsException ex)
-		{
-			// The pattern has no such group.
-			return null;
+			if (matcher.start(group) >= 0)
+				matches.add(new Regex(matcher.group(group), matcher.start(group), matcher.end(group)));
 		}
 		return matches;
 	}
@@ -54,14 +46,6 @@ public abstract class RegexHelper
 
 		Matcher matcher = compiled.matcher(text);
 		return matcher.find() ? new Regex(matcher.group(), matcher.start(), matcher.end()) : new Regex();
-	}
-
-	/**
-	 * Does the pattern compile?
-	 */
-	public static boolean isValid(String pattern)
-	{
-		return compile(pattern, false, true) != null;
 	}
 
 	/**

@@ -3,12 +3,10 @@ package astro.engine.components.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import astro.engine.components.Size;
 import astro.engine.components.time.GameTime;
 import astro.engine.handlers.keys.general.KeyHelper;
 import astro.engine.screens.GameScreen;
@@ -71,14 +70,16 @@ public class GameScreenActivityTest
 		CountingScreen screen = new CountingScreen();
 		TestGame.sFirstScreen = screen;
 		ActivityController<TestGame> controller = Robolectric.buildActivity(TestGame.class).setup();
-		SurfaceView surface = controller.get().getSurfaceView();
 
 		// the screen waits for the surface size before it loads
 		assertFalse(screen.isContentLoaded());
-		shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(0, 854, 480);
+		controller.get().surfaceChanged(null, 0, 854, 480);
 		assertTrue(screen.isContentLoaded());
 		assertEquals(1, screen.mLoads);
 		assertEquals(854, controller.get().mLoadWidth, 0);
+		// loading the manager again (a rebuilt activity) does not load the screen again
+		ScreenManager.getInstance().load(controller.get().getThread(), new Size(854, 480));
+		assertEquals(1, screen.mLoads);
 
 		waitFor(screen, 3);
 		assertTrue(screen.mUpdates >= 3);

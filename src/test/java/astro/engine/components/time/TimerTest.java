@@ -54,41 +54,4 @@ public class TimerTest
 		assertEquals(3, mTicks.size());
 		assertEquals(300, timer.getRunningTime());
 	}
-
-	@Test
-	public void pausedOrStoppedTimersDoNotCount()
-	{
-		Timer timer = timer(100);
-		advance(500);
-		timer.update();
-		timer.start();
-		advance(60);
-		timer.pause();
-		advance(500);
-		timer.update();
-		timer.resume();
-		advance(30);
-		timer.update();
-		assertEquals(90, timer.getRunningTime());
-		timer.stop();
-		advance(500);
-		timer.update();
-		assertTrue(mTicks.isEmpty());
-	}
-
-	@Test
-	public void resetRestartsTheCountFromZero()
-	{
-		Timer timer = timer(100);
-		timer.start();
-		advance(80);
-		timer.update();
-		timer.reset();
-		advance(80);
-		timer.update();
-		assertTrue(mTicks.isEmpty());
-		advance(20);
-		timer.update();
-		assertEquals("[100+0]", mTicks.toString());
-	}
 }

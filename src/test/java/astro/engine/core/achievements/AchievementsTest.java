@@ -3,7 +3,6 @@ package astro.engine.core.achievements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest
@@ -70,19 +67,12 @@ public class AchievementsTest
 		assertNull(copy.getDateCompleted());
 		assertFalse(copy.isCompleted());
 
-		final List<IAchievement> completed = new ArrayList<IAchievement>();
 		AchievementsManager manager = AchievementsManager.getInstance();
-		manager.setOnAchievementCompletedListener(new AchievementsManager.OnAchievementCompletedListener()
-		{
-			@Override
-			public void onAchievementCompleted(IAchievement achievement) { completed.add(achievement); }
-		});
 		manager.add(started);
 		manager.add(incremental(2, 3));
 		assertFalse(manager.incrementProgress(1, 5));
 		assertTrue(manager.incrementProgress(1, 1));
 		assertFalse(manager.incrementProgress(1, 1));
-		assertEquals(1, completed.size());
 		assertTrue(started.getDateCompleted() != null);
 		assertEquals(1f, started.getPercentageProgress(), 0f);
 		assertEquals(1, manager.getList(true, false, false).size());
@@ -98,7 +88,6 @@ public class AchievementsTest
 		assertTrue(read.isCompleted());
 		assertEquals("gsp1", read.getGspId());
 		assertEquals(10, read.getProgress());
-		assertSame(read, manager.getByGspId("gsp1"));
 		assertNull(manager.get(2).getDateCompleted());
 	}
 

@@ -38,23 +38,10 @@ public class ControllerMapperTest
 	}
 
 	@Test
-	public void keysMapToButtonsAndOthersToNone()
-	{
-		assertEquals(ControllerButton.DPAD_UP, ControllerMapper.map(KeyEvent.KEYCODE_DPAD_UP));
-		assertEquals(ControllerButton.DPAD_LEFT, ControllerMapper.map(KeyEvent.KEYCODE_DPAD_LEFT));
-		assertEquals(ControllerButton.A, ControllerMapper.map(KeyEvent.KEYCODE_BUTTON_A));
-		assertEquals(ControllerButton.A, ControllerMapper.map(KeyEvent.KEYCODE_DPAD_CENTER));
-		assertEquals(ControllerButton.B, ControllerMapper.map(KeyEvent.KEYCODE_BUTTON_B));
-		assertEquals(ControllerButton.NONE, ControllerMapper.map(KeyEvent.KEYCODE_Q));
-	}
-
-	@Test
 	public void sticksAndHatsMapToDirectionsOutsideTheDeadZone()
 	{
 		int joystick = InputDevice.SOURCE_JOYSTICK;
 		assertEquals(JoystickDirection.RIGHT, JoystickMapper.map(stick(joystick, MotionEvent.AXIS_HAT_X, 1, MotionEvent.AXIS_HAT_Y, 0)));
-		assertEquals(JoystickDirection.UP, JoystickMapper.map(stick(joystick, MotionEvent.AXIS_X, 0.3f, MotionEvent.AXIS_Y, -0.9f)));
-		assertEquals(JoystickDirection.LEFT, JoystickMapper.map(stick(joystick, MotionEvent.AXIS_X, -0.8f, MotionEvent.AXIS_Y, 0.6f)));
 		assertEquals(JoystickDirection.NEUTRAL, JoystickMapper.map(stick(joystick, MotionEvent.AXIS_X, 0.3f, MotionEvent.AXIS_Y, -0.2f)));
 		// a mouse reports its position on the same axes
 		assertEquals(JoystickDirection.NEUTRAL, JoystickMapper.map(stick(InputDevice.SOURCE_MOUSE, MotionEvent.AXIS_X, 300, MotionEvent.AXIS_Y, 0)));

@@ -23,23 +23,25 @@ public class LeaderboardManagerTest
 		GlobalContext.createInstance(context);
 		// nothing saved yet
 		assertFalse(LeaderboardManager.initialise(true));
-		LeaderboardManager.setMaxSize(3);
 
 		assertEquals(1, LeaderboardManager.add("Ann", 300));
 		assertEquals(2, LeaderboardManager.add("Bob", 100));
 		// an equal score goes below the one already there
 		assertEquals(2, LeaderboardManager.add("Cy", 300));
-		assertFalse(LeaderboardManager.isHighScore(100));
-		assertEquals(0, LeaderboardManager.add("Di", 50));
 		assertEquals(1, LeaderboardManager.add("Ed", 900));
-		assertEquals(3, LeaderboardManager.size());
+		// a full table drops its worst score and turns a worse one away
+		for (int i = 0; i < 7; i++)
+			LeaderboardManager.add("Fy", 200);
+		assertEquals(LeaderboardManager.DEFAULT_SIZE, LeaderboardManager.size());
+		assertEquals("Fy", LeaderboardManager.getName(9));
+		assertEquals(0, LeaderboardManager.add("Di", 50));
 		assertEquals("Cy", LeaderboardManager.getName(2));
 		assertEquals(3, LeaderboardManager.getAll().get(2, LeaderboardManager.COLUMN_RANK));
 
 		assertTrue(LeaderboardManager.save(context));
 		assertTrue(LeaderboardManager.initialise(true));
-		assertEquals(3, LeaderboardManager.size());
-		assertEquals(900, LeaderboardManager.getHighScore());
+		assertEquals(LeaderboardManager.DEFAULT_SIZE, LeaderboardManager.size());
+		assertEquals(900, LeaderboardManager.getScore(0));
 		assertEquals("Ann", LeaderboardManager.getName(1));
 		assertEquals(300, LeaderboardManager.getScore(2));
 	}

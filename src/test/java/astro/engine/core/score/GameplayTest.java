@@ -124,7 +124,7 @@ public class GameplayTest
 
 		// the score shown counts up to the score itself
 		additive.increment();
-		assertTrue(additive.getCurrentScore() > 0 && additive.isCounting());
+		assertTrue(additive.getCurrentScore() > 0 && additive.getCurrentScore() < 200);
 		for (int i = 0; i < 100; i++)
 			additive.increment();
 		assertEquals(200, additive.getCurrentScore());

@@ -15,7 +15,6 @@ import android.os.Looper;
 import astro.engine.components.Size;
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.leaderboards.GSPLeaderboardManager;
-import astro.engine.core.leaderboards.GSPLeaderboardScore;
 import astro.engine.core.leaderboards.GSPLeaderboardTable;
 import astro.engine.core.leaderboards.ILeaderboardScore;
 import astro.engine.core.services.google.GoogleGSP_v16;
@@ -40,6 +39,32 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameServicesTest
 {
+	static ILeaderboardScore score(final long rank, final String name, final long score, final String text)
+	{
+		return new ILeaderboardScore()
+		{
+			public long getRank()
+			{
+				return rank;
+			}
+
+			public String getPlayerName()
+			{
+				return name;
+			}
+
+			public long getScore()
+			{
+				return score;
+			}
+
+			public String getFormattedScore()
+			{
+				return text;
+			}
+		};
+	}
+
 	/** A provider whose leaderboard holds two scores */
 	static class BoardProvider extends GameServiceStandIn
 	{
@@ -61,7 +86,7 @@ public class GameServicesTest
 		public void getPlayerScore(OnPlayerScoreListener listener, GSPLeaderboardFilter filter)
 		{
 			asked.add(filter);
-			listener.onPlayerScore(GSPStatusCode.OK, new GSPLeaderboardScore(7, "Me", 1234));
+			listener.onPlayerScore(GSPStatusCode.OK, score(7, "Me", 1234, "1,234"));
 		}
 	}
 
@@ -113,8 +138,7 @@ public class GameServicesTest
 		button.onClick(button, null);
 		assertTrue(provider.isSignedIn(false));
 
-		// the stand-in's leaderboard is empty and takes no scores
-		assertFalse(GSPLeaderboardManager.getInstance().submitScore(10));
+		// the stand-in gives no score
 		assertEquals("0", GSPLeaderboardManager.getInstance().getFormattedScore());
 	}
 
@@ -122,8 +146,8 @@ public class GameServicesTest
 	public void leaderboardTableShowsTheScoresTheProviderGives()
 	{
 		BoardProvider provider = new BoardProvider();
-		provider.scores.add(new GSPLeaderboardScore(1, "Ann", 5000));
-		provider.scores.add(new GSPLeaderboardScore(2, "Bob", 4000, "4k"));
+		provider.scores.add(score(1, "Ann", 5000, "5,000"));
+		provider.scores.add(score(2, "Bob", 4000, "4k"));
 		GlobalGSP.getInstance().setGSP(provider);
 
 		BaseUserInterface ui = new BaseUserInterface();
@@ -139,7 +163,7 @@ public class GameServicesTest
 		GSPLeaderboardTable.create(new BaseUserInterface(), GSPLeaderboardFilter.DAILY, null, 19f);
 		assertEquals("[WEEKLY, DAILY]", provider.asked.toString());
 
-		GSPLeaderboardManager.getInstance().refresh();
+		Robolectric.buildActivity(GameServiceActivity.class).get().onSignInSuccess("Me");
 		assertEquals("1,234", GSPLeaderboardManager.getInstance().getFormattedScore());
 
 		// with no provider the table is left empty

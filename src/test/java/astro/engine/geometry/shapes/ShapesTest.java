@@ -1,6 +1,7 @@
 package astro.engine.geometry.shapes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class ShapesTest
 		assertEquals(12f, box.perimeter(), D);
 		assertEquals(4f, box.width(), D);
 		assertVector(8, 9, box.getVertices()[0]);
+		assertTrue(box.getBoundingVolume().contains(11, 10.5f));
+		assertFalse(box.getBoundingVolume().contains(13, 10));
 		
 		box.update(new GameTime(GameTime.TARGET_FRAME_TIME * 0.5f));
 		assertVector(11, 10, box.getPosition());

@@ -64,7 +64,7 @@ public class ShapesTest extends GfxTest
 	}
 
 	@Test
-	public void firstFactoryCallKeepsTheGivenWidthAndRadius() throws Exception
+	public void firstFactoryCallKeepsTheGivenOutlineWidth() throws Exception
 	{
 		java.lang.reflect.Field f = StyleFactory.class.getDeclaredField("mFactory");
 		f.setAccessible(true);

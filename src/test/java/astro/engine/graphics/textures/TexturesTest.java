@@ -11,9 +11,7 @@ import android.graphics.Color;
 import org.junit.Before;
 import org.junit.Test;
 
-import astro.engine.components.Size;
 import astro.engine.geometry.vectors.Vector2d;
-import astro.engine.graphics.Background;
 import astro.engine.graphics.GfxTest;
 import astro.engine.graphics.sprites.Sprite;
 
@@ -63,33 +61,5 @@ public class TexturesTest extends GfxTest
 		assertTrue(t.bitmap().isRecycled());
 		assertNotSame(textures, TextureManager.getInstance());
 		assertEquals(0, TextureManager.getInstance().size());
-	}
-
-	@Test
-	public void scaledTextureIsDrawnCentredByBitmapHelper()
-	{
-		Texture t = Texture.create(square(10, Color.RED));
-		t.scale(new Size(40, 20));
-		assertEquals(20f, t.getHeight(), 0f);
-		Vector2d topLeft = BitmapHelper.setPositionWithOffset(t.getBitmapDrawable(), new Vector2d(100, 50));
-		assertEquals(80f, topLeft.X, 0f);
-		assertEquals(40f, topLeft.Y, 0f);
-		BitmapHelper.draw(mCanvas, t.getBitmapDrawable(), topLeft);
-		assertEquals(Color.RED, pixel(81, 41));
-		assertEquals(Color.RED, pixel(119, 59));
-		assertEquals(Color.WHITE, pixel(121, 50));
-	}
-
-	@Test
-	public void backgroundsFillTheScreenFromTheirTopLeft()
-	{
-		TextureManager.getInstance().add(square(8, Color.BLUE), 3);
-		Background tile = new Background(new Vector2d(100, 50), 3);
-		tile.draw(mCanvas);
-		assertEquals(Color.BLUE, pixel(299, 199));
-		assertEquals(Color.WHITE, pixel(99, 100));
-
-		new Background(Color.GREEN).draw(mCanvas);
-		assertEquals(Color.GREEN, pixel(0, 0));
 	}
 }

@@ -1,6 +1,5 @@
 package astro.engine.utils.extensions;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,27 +55,6 @@ public class CollectionsTest
 		assertNull(list.removeLast());
 		assertTrue(CSCollection.isNullOrEmpty(list));
 		assertTrue(CSCollection.isNullOrEmpty(null));
-	}
-
-	@Test
-	public void toArrayGivesAnArrayOfTheItemsType()
-	{
-		CSArrayList<Number> numbers = new CSArrayList<Number>();
-		numbers.add(1);
-		numbers.add(2L);
-		Number[] array = numbers.toArray();
-		assertArrayEquals(new Number[] { 1, 2L }, array);
-
-		CSArrayList<Runnable> tasks = new CSArrayList<Runnable>();
-		tasks.add(new Thread());
-		tasks.add(new Runnable()
-		{
-			public void run()
-			{
-			}
-		});
-		Runnable[] runnables = tasks.toArray();
-		assertEquals(2, runnables.length);
 	}
 
 	@Test

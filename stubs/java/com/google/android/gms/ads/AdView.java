@@ -16,7 +16,6 @@ public class AdView extends View
 	private AdSize mAdSize = null;
 	private String mAdUnitId = null;
 	private boolean mLoaded = false;
-	private boolean mPaused = false;
 	private final Paint mBox = new Paint();
 	private final Paint mText = new Paint(Paint.ANTI_ALIAS_FLAG);
 	
@@ -45,11 +44,6 @@ public class AdView extends View
 		mAdUnitId = adUnitId;
 	}
 	
-	public String getAdUnitId()
-	{
-		return mAdUnitId;
-	}
-	
 	/**
 	 * "Loads" the placeholder: the view shows from now on
 	 */
@@ -58,32 +52,6 @@ public class AdView extends View
 		if(mAdSize == null || mAdUnitId == null)
 			throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
 		mLoaded = true;
-		invalidate();
-	}
-	
-	public boolean isLoaded()
-	{
-		return mLoaded;
-	}
-	
-	public void pause()
-	{
-		mPaused = true;
-	}
-	
-	public void resume()
-	{
-		mPaused = false;
-	}
-	
-	public boolean isPaused()
-	{
-		return mPaused;
-	}
-	
-	public void destroy()
-	{
-		mLoaded = false;
 		invalidate();
 	}
 	

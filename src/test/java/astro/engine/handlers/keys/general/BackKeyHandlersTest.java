@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import astro.engine.screens.GameScreen;
 import astro.engine.screens.ScreenManager;
 import astro.engine.screens.TestGame;
+import astro.engine.threads.LogicThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyHandlersTest
@@ -54,23 +55,9 @@ public class BackKeyHandlersTest
 
 		assertTrue(down(KeyEvent.KEYCODE_BACK));
 		assertTrue(mGame.isFinishing());
-		assertFalse(mGame.getThread().isRunning());
+		assertFalse(((LogicThread) mGame.getThread()).isRunning());
 		assertNull(ScreenManager.getInstance().getActivity());
 		assertEquals(0, ScreenManager.getInstance().size());
-	}
-
-	@Test
-	public void exitOnBackClosesOnlyTheScreen()
-	{
-		GameScreen top = new GameScreen(false, null);
-		ScreenManager.getInstance().add(top);
-		top.addKeyListener(KeyHelper.getQuitOnBackHandler(top, false));
-
-		assertFalse(down(KeyEvent.KEYCODE_MENU));
-		assertTrue(down(KeyEvent.KEYCODE_BACK));
-		assertEquals(mScreen, ScreenManager.getInstance().getScreens()[0]);
-		assertEquals(1, ScreenManager.getInstance().size());
-		assertFalse(mGame.isFinishing());
 	}
 
 	@Test
