@@ -43,6 +43,7 @@ public class ScreenManagerTest
 	@Before
 	public void setUp()
 	{
+		TestGame.reset();
 		TestGame.start();
 		mManager = ScreenManager.getInstance();
 	}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import astro.engine.components.Size;
 import astro.engine.components.activities.GameScreenActivity;
@@ -48,6 +49,13 @@ public class TestGame extends GameScreenActivity
 		sFirstScreen = null;
 		if (ScreenManager.getInstance().getActivity() != null)
 			ScreenManager.getInstance().quit();
+	}
+
+	/** Drops whatever manager an earlier test left behind. */
+	public static void reset()
+	{
+		sFirstScreen = null;
+		ReflectionHelpers.setStaticField(ScreenManager.class, "mInstance", null);
 	}
 
 	/** A 100x100 control that counts its clicks. */

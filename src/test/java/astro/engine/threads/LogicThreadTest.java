@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import java.util.List;
 public class LogicThreadTest
 {
 	private final List<String> mEvents = new ArrayList<String>();
+
+	@Before
+	public void setUp()
+	{
+		TestGame.reset();
+	}
 
 	@After
 	public void tearDown()

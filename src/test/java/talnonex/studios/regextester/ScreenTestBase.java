@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import astro.engine.components.context.GlobalContext;
+
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +58,14 @@ abstract class ScreenTestBase
 			Thread.sleep(10);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Starts from disposed globals, as a new process would, whatever an earlier test left open. */
+	@Before
+	public void disposeGlobals()
+	{
+		if (GlobalContext.getInstance() != null)
+			GlobalContext.getInstance().dispose();
 	}
 
 	@After

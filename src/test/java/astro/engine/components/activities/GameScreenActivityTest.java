@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ public class GameScreenActivityTest
 			mTime += gameTime.ElapsedGameTime;
 			return super.update(gameTime, otherScreenHasFocus, covered);
 		}
+	}
+
+	@Before
+	public void setUp()
+	{
+		TestGame.reset();
 	}
 
 	@After

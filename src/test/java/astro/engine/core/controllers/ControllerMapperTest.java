@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import astro.engine.screens.TestGame.Clickable;
 @RunWith(RobolectricTestRunner.class)
 public class ControllerMapperTest
 {
+	@Before
+	public void setUp()
+	{
+		TestGame.reset();
+	}
+
 	@After
 	public void tearDown()
 	{

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,12 @@ import astro.engine.utils.extensions.CSArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ListDialogTest
 {
+	@Before
+	public void setUp()
+	{
+		TestGame.reset();
+	}
+
 	@After
 	public void tearDown()
 	{

@@ -28,6 +28,7 @@ public class BackgroundScreensTest
 	@Before
 	public void setUp()
 	{
+		TestGame.reset();
 		TestGame.start();
 		mManager = ScreenManager.getInstance();
 	}

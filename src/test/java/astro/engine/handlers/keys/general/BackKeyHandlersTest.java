@@ -27,6 +27,7 @@ public class BackKeyHandlersTest
 	@Before
 	public void setUp()
 	{
+		TestGame.reset();
 		mGame = TestGame.start().get();
 		mScreen = new GameScreen(false, null);
 		ScreenManager.getInstance().add(mScreen);
