@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +40,14 @@ public class ScreenManagerTest
 		public void draw(Canvas canvas) { mDrawn.add(mName); }
 	}
 
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
+
 	@Before
 	public void setUp()
 	{
-		TestGame.reset();
 		TestGame.start();
 		mManager = ScreenManager.getInstance();
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
 	}
 
 	private void frame()

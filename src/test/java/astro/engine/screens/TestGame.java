@@ -2,6 +2,7 @@ package astro.engine.screens;
 
 import android.os.Bundle;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,6 +50,22 @@ public class TestGame extends GameScreenActivity
 		sFirstScreen = null;
 		if (ScreenManager.getInstance().getActivity() != null)
 			ScreenManager.getInstance().quit();
+	}
+
+	/** Starts each test with a fresh manager and ends the game after it. */
+	public static class Fresh extends ExternalResource
+	{
+		@Override
+		protected void before()
+		{
+			reset();
+		}
+
+		@Override
+		protected void after()
+		{
+			stop();
+		}
 	}
 
 	/** Drops whatever manager an earlier test left behind. */

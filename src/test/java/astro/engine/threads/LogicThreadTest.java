@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ public class LogicThreadTest
 {
 	private final List<String> mEvents = new ArrayList<String>();
 
-	@Before
-	public void setUp()
-	{
-		TestGame.reset();
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
-	}
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
 
 	@Test
 	public void frameUpdatesThenDrawsOnAReadySurface()

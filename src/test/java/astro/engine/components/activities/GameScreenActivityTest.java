@@ -8,8 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +52,8 @@ public class GameScreenActivityTest
 		}
 	}
 
-	@Before
-	public void setUp()
-	{
-		TestGame.reset();
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
-	}
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
 
 	private static void waitFor(CountingScreen screen, int updates) throws InterruptedException
 	{

@@ -8,8 +8,7 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import astro.engine.screens.TestGame.Clickable;
 @RunWith(RobolectricTestRunner.class)
 public class ControllerMapperTest
 {
-	@Before
-	public void setUp()
-	{
-		TestGame.reset();
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
-	}
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
 
 	private static MotionEvent stick(int source, int axis1, float value1, int axis2, float value2)
 	{

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import astro.engine.utils.extensions.CSArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ListDialogTest
 {
-	@Before
-	public void setUp()
-	{
-		TestGame.reset();
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
-	}
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
 
 	@Test
 	public void dropdownPicksTheItemClickedInItsList()

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +25,14 @@ public class BackgroundScreensTest
 	private final Bitmap mScreen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
 	private ScreenManager mManager;
 
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
+
 	@Before
 	public void setUp()
 	{
-		TestGame.reset();
 		TestGame.start();
 		mManager = ScreenManager.getInstance();
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
 	}
 
 	/** Updates by the given number of 60 fps frames, then draws. */

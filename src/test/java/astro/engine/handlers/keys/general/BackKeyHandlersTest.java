@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +24,15 @@ public class BackKeyHandlersTest
 	private TestGame mGame;
 	private GameScreen mScreen;
 
+	@Rule
+	public TestGame.Fresh mFresh = new TestGame.Fresh();
+
 	@Before
 	public void setUp()
 	{
-		TestGame.reset();
 		mGame = TestGame.start().get();
 		mScreen = new GameScreen(false, null);
 		ScreenManager.getInstance().add(mScreen);
-	}
-
-	@After
-	public void tearDown()
-	{
-		TestGame.stop();
 	}
 
 	private boolean down(int keyCode)
