@@ -1,6 +1,5 @@
 package astro.engine.audio;
 
-import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
@@ -24,7 +23,6 @@ public class SoundManager implements IDisposable
 	private HashMap<Integer, Integer> mSounds;
 	// sound id to the stream last started for it
 	private HashMap<Integer, Integer> mStreams;
-	private boolean mMuted;
 	private boolean mDisposed;
 	
 	private SoundManager()
@@ -38,7 +36,6 @@ public class SoundManager implements IDisposable
 				.build();
 		mSounds = new HashMap<Integer, Integer>();
 		mStreams = new HashMap<Integer, Integer>();
-		mMuted = false;
 		mDisposed = false;
 	}
 	
@@ -50,25 +47,15 @@ public class SoundManager implements IDisposable
 	}
 	
 	/**
-	 * Loads the sound resource under the given sound id, through the global context
+	 * Loads the sound resource under the given sound id, through the global context.
+	 * A sound already held under that id is unloaded first.
 	 */
 	public boolean load(int resourceId, int soundId)
 	{
-		if(GlobalContext.getInstance().isDisposed())
-			return false;
-		return load(GlobalContext.getInstance().getContext(), resourceId, soundId);
-	}
-	
-	/**
-	 * Loads the sound resource under the given sound id.
-	 * A sound already held under that id is unloaded first.
-	 */
-	public boolean load(Context context, int resourceId, int soundId)
-	{
-		if(mSoundPool == null)
+		if(mSoundPool == null || GlobalContext.getInstance().isDisposed())
 			return false;
 		
-		int sample = mSoundPool.load(context, resourceId, 1);
+		int sample = mSoundPool.load(GlobalContext.getInstance().getContext(), resourceId, 1);
 		if(sample == 0)
 			return false;
 		
@@ -78,27 +65,6 @@ public class SoundManager implements IDisposable
 		return true;
 	}
 	
-	public boolean contains(int soundId)
-	{
-		return mSounds.containsKey(soundId);
-	}
-	
-	public int size()
-	{
-		return mSounds.size();
-	}
-	
-	/**
-	 * Unloads the sound under the given id
-	 */
-	public void remove(int soundId)
-	{
-		Integer sample = mSounds.remove(soundId);
-		mStreams.remove(soundId);
-		if(sample != null && mSoundPool != null)
-			mSoundPool.unload(sample);
-	}
-	
 	/**
 	 * Plays the sound once at the volume (0 to 1), scaled by the system volume
 	 * 
@@ -106,26 +72,15 @@ public class SoundManager implements IDisposable
 	 */
 	public int play(int soundId, float volume)
 	{
-		return play(soundId, volume, 0);
-	}
-	
-	/**
-	 * Plays the sound at the volume (0 to 1), scaled by the system volume.
-	 * loop is the number of repeats, -1 repeats for ever.
-	 * 
-	 * @return the stream id, or 0 when nothing plays
-	 */
-	public int play(int soundId, float volume, int loop)
-	{
 		Integer sample = mSounds.get(soundId);
-		if(mSoundPool == null || mMuted || sample == null)
+		if(mSoundPool == null || sample == null)
 			return 0;
 		
 		float v = GlobalSound.getInstance().getVolumeRatio(MathHelper.clamp(volume, 0, 1));
 		if(Float.isNaN(v))
 			v = 0;
 		
-		int stream = mSoundPool.play(sample, v, v, 1, loop, 1f);
+		int stream = mSoundPool.play(sample, v, v, 1, 0, 1f);
 		if(stream != 0)
 			mStreams.put(soundId, stream);
 		return stream;
@@ -136,13 +91,6 @@ public class SoundManager implements IDisposable
 		Integer stream = mStreams.get(soundId);
 		if(stream != null && mSoundPool != null)
 			mSoundPool.pause(stream);
-	}
-	
-	public void resume(int soundId)
-	{
-		Integer stream = mStreams.get(soundId);
-		if(stream != null && mSoundPool != null && !mMuted)
-			mSoundPool.resume(stream);
 	}
 	
 	public void stop(int soundId)
@@ -165,41 +113,6 @@ public class SoundManager implements IDisposable
 				v = 0;
 			mSoundPool.setVolume(stream, v, v);
 		}
-	}
-	
-	public void pauseAll()
-	{
-		if(mSoundPool != null)
-			mSoundPool.autoPause();
-	}
-	
-	public void resumeAll()
-	{
-		if(mSoundPool != null && !mMuted)
-			mSoundPool.autoResume();
-	}
-	
-	public void stopAll()
-	{
-		if(mSoundPool != null)
-			for(Integer stream : mStreams.values())
-				mSoundPool.stop(stream);
-		mStreams.clear();
-	}
-	
-	/**
-	 * Muting stops every sound and keeps new ones from playing
-	 */
-	public void setMuted(boolean muted)
-	{
-		mMuted = muted;
-		if(muted)
-			stopAll();
-	}
-	
-	public boolean isMuted()
-	{
-		return mMuted;
 	}
 	
 	@Override

@@ -82,8 +82,6 @@ public class AudioTest
 
 		MusicManager.getInstance().pause(1);
 		assertEquals(MusicPlayer.State.PAUSED, player.getState());
-		MusicManager.getInstance().resume(1, true);
-		assertEquals(MusicPlayer.State.PLAYING_LOOP, player.getState());
 		MusicManager.getInstance().stop(1);
 		assertEquals(MusicPlayer.State.STOPPED, player.getState());
 
@@ -103,14 +101,12 @@ public class AudioTest
 		GlobalSound.getInstance().resetVolume();
 		assertEquals(0.8f, shadowOf(media).getLeftVolume(), 0.001f);
 
-		MusicManager.getInstance().setMuted(true);
-		assertEquals(MusicPlayer.State.STOPPED, player.getState());
 		MusicManager.getInstance().dispose();
 		assertTrue(player.isDisposed());
 	}
 
 	@Test
-	public void soundsLoadAndPlayAtTheSystemVolumeUnlessMuted()
+	public void soundsLoadAndPlayAtTheSystemVolume()
 	{
 		SoundManager sounds = SoundManager.getInstance();
 		assertTrue(sounds.load(EFFECT, 5));
@@ -120,10 +116,5 @@ public class AudioTest
 		ShadowSoundPool pool = shadowOf((android.media.SoundPool) ReflectionHelpers.getField(sounds, "mSoundPool"));
 		assertTrue(pool.wasResourcePlayed(EFFECT));
 		assertEquals(GlobalSound.getInstance().getVolumeRatio(), pool.getResourcePlaybacks(EFFECT).get(0).leftVolume, 0.001f);
-
-		pool.clearPlayed();
-		sounds.setMuted(true);
-		assertEquals(0, sounds.play(5, 1f));
-		assertFalse(pool.wasResourcePlayed(EFFECT));
 	}
 }

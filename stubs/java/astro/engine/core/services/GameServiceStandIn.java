@@ -17,39 +17,13 @@ public abstract class GameServiceStandIn implements IGameServiceProvider
 	/** The name a stand-in signs the user in under */
 	public static final String USER = "Player";
 	
-	private final String mLeaderboardId;
 	private final IGameServiceListener mListener;
-	private Activity mActivity = null;
 	private boolean mSignedIn = false;
 	private boolean mAsked = false;
-	private String mSigningInMessage = "";
-	private String mSigningOutMessage = "";
 	
 	protected GameServiceStandIn(Activity activity, String leaderboardId, IGameServiceListener listener)
 	{
-		mActivity = activity;
-		mLeaderboardId = leaderboardId;
 		mListener = listener;
-	}
-	
-	public String getLeaderboardId()
-	{
-		return mLeaderboardId;
-	}
-	
-	public Activity getActivity()
-	{
-		return mActivity;
-	}
-	
-	public String getSigningInMessage()
-	{
-		return mSigningInMessage;
-	}
-	
-	public String getSigningOutMessage()
-	{
-		return mSigningOutMessage;
 	}
 	
 	/**
@@ -59,7 +33,6 @@ public abstract class GameServiceStandIn implements IGameServiceProvider
 	@Override
 	public void onStart(Activity activity)
 	{
-		mActivity = activity;
 		if(mListener == null)
 			return;
 		if(mSignedIn)
@@ -104,8 +77,7 @@ public abstract class GameServiceStandIn implements IGameServiceProvider
 	@Override
 	public void setSignInMessages(String signingInMessage, String signingOutMessage)
 	{
-		mSigningInMessage = signingInMessage;
-		mSigningOutMessage = signingOutMessage;
+		// the stand-in shows no sign-in screens, so it has nowhere to show them
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Swarm provider, whose SDK is not rebuilt.
  * It signs in and out on this device only and its leaderboards are empty
- * (see GameServiceStandIn); the app id and key are only kept.
+ * (see GameServiceStandIn); the app id and key are not used.
  */
 package astro.engine.core.services.swarm;
 
@@ -12,23 +12,8 @@ import astro.engine.core.services.IGameServiceListener;
 
 public class SwarmGSP extends GameServiceStandIn
 {
-	private final int mAppId;
-	private final String mAppKey;
-	
 	public SwarmGSP(Activity activity, String leaderboardId, IGameServiceListener listener, int appId, String appKey)
 	{
 		super(activity, leaderboardId, listener);
-		mAppId = appId;
-		mAppKey = appKey;
-	}
-	
-	public int getAppId()
-	{
-		return mAppId;
-	}
-	
-	public String getAppKey()
-	{
-		return mAppKey;
 	}
 }

@@ -34,11 +34,6 @@ public class AdView extends View
 		requestLayout();
 	}
 	
-	public AdSize getAdSize()
-	{
-		return mAdSize;
-	}
-	
 	public void setAdUnitId(String adUnitId)
 	{
 		mAdUnitId = adUnitId;

@@ -23,14 +23,4 @@ public class TwoLineItem
 	{
 		return mObject2;
 	}
-
-	public void setObject1(Object object1)
-	{
-		mObject1 = object1;
-	}
-
-	public void setObject2(Object object2)
-	{
-		mObject2 = object2;
-	}
 }
