@@ -1,6 +1,6 @@
 // Stand-in, on this machine, for the servers the engine names: the error report script, the global
 // leaderboard script and the ReCaptcha noscript API. It also answers plain GET/POST requests for the
-// web tests. It listens on 127.0.0.1 on a free port; useForEngine() points the engine at it.
+// web tests. It listens on 127.0.0.1 on a free port; startForEngine() points the engine at it.
 package astro.host;
 
 import astro.engine.crypto.SecretKeys;
@@ -92,15 +92,10 @@ public class StandInServer
 	public static StandInServer startForEngine() throws IOException
 	{
 		StandInServer server = new StandInServer();
-		server.useForEngine();
+		System.setProperty(ErrorLogger.URL_PROPERTY, server.url("/admin/scripts/errorlog.php"));
+		System.setProperty(GlobalLeaderboard.URL_PROPERTY, server.url("/admin/scripts/leaderboard.php"));
+		System.setProperty(ReCaptcha.URL_PROPERTY, server.url("/recaptcha/api/"));
 		return server;
-	}
-
-	public void useForEngine()
-	{
-		System.setProperty(ErrorLogger.URL_PROPERTY, url("/admin/scripts/errorlog.php"));
-		System.setProperty(GlobalLeaderboard.URL_PROPERTY, url("/admin/scripts/leaderboard.php"));
-		System.setProperty(ReCaptcha.URL_PROPERTY, url("/recaptcha/api/"));
 	}
 
 	public String url(String path)

@@ -5,7 +5,6 @@ import android.media.SoundPool;
 
 import astro.engine.components.context.GlobalContext;
 import astro.engine.files.IDisposable;
-import astro.engine.math.MathHelper;
 
 import java.util.HashMap;
 
@@ -76,10 +75,7 @@ public class SoundManager implements IDisposable
 		if(mSoundPool == null || sample == null)
 			return 0;
 		
-		float v = GlobalSound.getInstance().getVolumeRatio(MathHelper.clamp(volume, 0, 1));
-		if(Float.isNaN(v))
-			v = 0;
-		
+		float v = volumeRatio(volume);
 		int stream = mSoundPool.play(sample, v, v, 1, 0, 1f);
 		if(stream != 0)
 			mStreams.put(soundId, stream);
@@ -108,11 +104,18 @@ public class SoundManager implements IDisposable
 		Integer stream = mStreams.get(soundId);
 		if(stream != null && mSoundPool != null)
 		{
-			float v = GlobalSound.getInstance().getVolumeRatio(MathHelper.clamp(volume, 0, 1));
-			if(Float.isNaN(v))
-				v = 0;
+			float v = volumeRatio(volume);
 			mSoundPool.setVolume(stream, v, v);
 		}
+	}
+	
+	/**
+	 * The volume (clamped to 0 to 1 there) scaled by the system volume, 0 when that is unknown
+	 */
+	private static float volumeRatio(float volume)
+	{
+		float v = GlobalSound.getInstance().getVolumeRatio(volume);
+		return Float.isNaN(v) ? 0 : v;
 	}
 	
 	@Override

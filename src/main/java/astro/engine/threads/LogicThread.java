@@ -17,9 +17,9 @@ public class LogicThread extends Thread implements IThread
 	private static final String TAG = LogicThread.class.getSimpleName();
 	
 	/**
-	 * Target length of one frame (60 frames a second), in milliseconds.
+	 * Target length of one frame (60 frames a second), in whole milliseconds.
 	 */
-	public static final long FRAME_TIME = 16;
+	private static final long FRAME_TIME = (long) GameTime.TARGET_FRAME_TIME;
 	/**
 	 * Longest step one frame may take, so a stall does not make the game jump.
 	 */

@@ -134,20 +134,9 @@ public class AchievementsManager implements IDisposable
 		return null;
 	}
 
-	public boolean remove(int id)
-	{
-		IAchievement achievement = get(id);
-		return achievement != null && mAchievements.remove(achievement);
-	}
-
 	public void clear()
 	{
 		mAchievements.clear();
-	}
-
-	public int size()
-	{
-		return mAchievements.size();
 	}
 
 	/**
@@ -173,23 +162,6 @@ public class AchievementsManager implements IDisposable
 			}
 		}
 		return list;
-	}
-
-	/**
-	 * Sets the progress of an achievement, completing it when it reaches
-	 * its condition.
-	 * 
-	 * @return true if the achievement was completed by this call.
-	 */
-	public boolean setProgress(int id, int progress)
-	{
-		IAchievement achievement = get(id);
-		if (achievement == null || achievement.isCompleted())
-		{
-			return false;
-		}
-		achievement.setProgress(progress);
-		return checkCompleted(achievement);
 	}
 
 	/**

@@ -1,8 +1,6 @@
 package astro.engine.core.analytics;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
 import astro.engine.handlers.loggers.LogCat;
 
@@ -16,12 +14,6 @@ public abstract class AnalyticsActivity extends Activity
 	private static final String TAG = "Analytics";
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState)
-	{
-		super.onCreate(savedInstanceState);
-	}
-	
-	@Override
 	public void onStart()
 	{
 		super.onStart();
@@ -33,11 +25,5 @@ public abstract class AnalyticsActivity extends Activity
 	{
 		super.onStop();
 		LogCat.ilog(TAG, "Stop: " + getClass().getSimpleName());
-	}
-	
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent intent)
-	{
-		super.onActivityResult(requestCode, resultCode, intent);
 	}
 }

@@ -170,10 +170,4 @@ public abstract class LeaderboardManager
 		check();
 		return mScores.size();
 	}
-
-	public static void clear()
-	{
-		check();
-		mScores.clear();
-	}
 }

@@ -36,12 +36,10 @@ public class GlobalLocale implements IDisposable {
 			if (FileManager.exists(GlobalContext.getInstance().getContext(),
 					LOCALE_FILE)) {
 				parseFile(GlobalContext.getInstance().getContext());
-			} else {
-				// getISO3Language gives a three-letter code such as "fra", which is matched
-				// against Language codes. An unknown code becomes ENGLISH.
-				mLanguage = Language.MapOnCode(mLocale.getISO3Language());
 			}
-			// A file with no language line also falls back to the device locale.
+			// With no file, or a file with no language line, the device locale is used:
+			// getISO3Language gives a three-letter code such as "fra", which is matched
+			// against Language codes. An unknown code becomes ENGLISH.
 			if (mLanguage == null) {
 				mLanguage = Language.MapOnCode(mLocale.getISO3Language());
 			}

@@ -227,12 +227,6 @@ public class Polygon extends Shape
         }
     }
     @Override
-    public synchronized void setPosition( Vector2d position)
-    {
-        // The path is offset once, by setPosition(float, float), which super calls.
-        super.setPosition(position);
-    }
-    @Override
     public synchronized void setPosition( float x, float y)
     {
         // The offset must be taken before super.setPosition. Afterwards the current position

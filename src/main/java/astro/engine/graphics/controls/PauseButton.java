@@ -42,7 +42,11 @@ public class PauseButton extends Control implements IPauseButton, IControl.OnCli
 		mPauseButton.setOnClickListener(this);
 		// Set the bound of the button. We scale the button in order to get a
 		// bigger hit-box
-		mPauseButton.setBoundingVolume(new BoundingAABB(postion,
+		enlargeHitBox();
+	}
+
+	private void enlargeHitBox() {
+		mPauseButton.setBoundingVolume(new BoundingAABB(mPauseButton.getPosition(),
 				mPauseButton.getWidth() * 0.5f * 2.7f, mPauseButton.getHeight() * 0.5f * 2.7f));
 	}
 
@@ -71,8 +75,7 @@ public class PauseButton extends Control implements IPauseButton, IControl.OnCli
 			mPauseButton.set(mNonPausedTextureId);
 		}
 		// set resized the hit box to the bitmap, so the enlarged one is put back.
-		mPauseButton.setBoundingVolume(new BoundingAABB(mPauseButton.getPosition(),
-				mPauseButton.getWidth() * 0.5f * 2.7f, mPauseButton.getHeight() * 0.5f * 2.7f));
+		enlargeHitBox();
 	}
 
 	@Override

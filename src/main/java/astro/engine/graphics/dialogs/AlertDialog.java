@@ -9,8 +9,8 @@ import android.content.DialogInterface;
  */
 public class AlertDialog implements IDialog, DialogInterface.OnClickListener
 {
-	public static final String POSITIVE_TEXT = "OK";
-	public static final String NEGATIVE_TEXT = "Cancel";
+	private static final String POSITIVE_TEXT = "OK";
+	private static final String NEGATIVE_TEXT = "Cancel";
 
 	private android.app.AlertDialog.Builder mBuilder = null;
 	private android.app.AlertDialog mDialog = null;

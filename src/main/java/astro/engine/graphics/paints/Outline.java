@@ -11,7 +11,7 @@ public class Outline extends Paint
 	/**
 	 * Stroke width used when none is given.
 	 */
-	public static final float DEFAULT_WIDTH = 1f;
+	private static final float DEFAULT_WIDTH = 1f;
 
 	/**
 	 * A black outline of the default width.

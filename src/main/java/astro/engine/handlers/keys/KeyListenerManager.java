@@ -27,11 +27,6 @@ public class KeyListenerManager
 		mListeners.clear();
 	}
 
-	public int size()
-	{
-		return mListeners.size();
-	}
-
 	/**
 	 * A copy is walked, so a listener may add or remove listeners while handling the key.
 	 */

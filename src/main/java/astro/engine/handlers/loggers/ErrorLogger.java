@@ -101,7 +101,7 @@ public abstract class ErrorLogger {
 			// url
 			WebPostRequest request = new WebPostRequest(System.getProperty(URL_PROPERTY, "http://errors.example/admin/scripts/errorlog.php"));
 			
-			// headers
+			// form fields
 			request.addField("MagicNumber", MCrypt.bytesToHex(crypt.encrypt(SecretKeys.getMagicNumber(true))));
 			// Each value is encrypted and then hex-encoded, so any text ends up as plain hex
 			// characters in the form field.

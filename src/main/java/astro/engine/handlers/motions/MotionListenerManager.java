@@ -28,11 +28,6 @@ public class MotionListenerManager
 		mListeners.clear();
 	}
 
-	public int size()
-	{
-		return mListeners.size();
-	}
-
 	/**
 	 * A copy is walked, so a listener may add or remove listeners while handling the event.
 	 */

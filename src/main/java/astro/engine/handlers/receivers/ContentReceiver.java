@@ -44,10 +44,4 @@ public abstract class ContentReceiver extends ContentObserver
 	 * @return the content to observe
 	 */
 	public abstract Uri getUri();
-
-	@Override
-	public void onChange(boolean selfChange)
-	{
-		super.onChange(selfChange);
-	}
 }

@@ -233,15 +233,15 @@ public class CollidableBody extends View implements ICollidableBody
 			// Lets View move the bounding volumes to the new position.
 			super.setPosition(getXPosition(), getYPosition());
 		}
+		else
+		{
+			// Without an origin the vertices turn around the body's own position.
+			origin = getPosition();
+		}
 		
 		if(withVelocity)
 		{
 			Velocity.rotate(mDegreesToRotateDelta);
-		}
-		if(origin == null)
-		{
-			// Without an origin the vertices turn around the body's own position.
-			origin = getPosition();
 		}
 		
 		// Runs last so the vertices use the origin chosen above; null entries are skipped.

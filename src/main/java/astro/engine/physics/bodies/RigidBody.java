@@ -44,8 +44,7 @@ public class RigidBody implements IRigidBody, ILivingBody
 		mPosition = (position != null) ? position.clone() : Vector2d.zeros();
 		Velocity = (velocity != null) ? velocity.clone() : Vector2d.zeros();
 		
-		mMass = mass;
-		mInverseMass = (mass != 0f) ? 1f / mass : 0f;
+		setMass(mass);
 		
 		mLifeState = ALIVE;
 	}

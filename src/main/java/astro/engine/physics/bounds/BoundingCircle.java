@@ -4,7 +4,7 @@ import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.physics.collisions.Projection;
 
 /**
- * Circle collider whose box size is the radius, with two vertices that project() rebuilds along
+ * Circle collider whose box size is the diameter, with two vertices that project() rebuilds along
  * each test axis.
  */
 public class BoundingCircle extends BoundingVolume {

@@ -22,11 +22,6 @@ public abstract class Constraint
 	 */
 	public abstract void solve(float dt);
 	
-	public void applyImpulse(Vector2d impulse)
-	{
-		applyImpulse(bodyA, bodyB, impulse);
-	}
-	
 	/**
 	 * Pushes A along the impulse and B against it, each scaled by its inverse mass. An impulse
 	 * along A to B therefore pulls the bodies together.

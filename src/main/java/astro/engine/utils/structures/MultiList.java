@@ -26,7 +26,7 @@ public class MultiList extends CSArrayList<Object[]>
 	}
 
 	/** Returns the index of a column, or -1 if there is none of that name.*/
-	public int getColumnIndex(String column)
+	private int getColumnIndex(String column)
 	{
 		for (int i = 0; i < mColumns.length; i++)
 		{
@@ -36,12 +36,6 @@ public class MultiList extends CSArrayList<Object[]>
 			}
 		}
 		return -1;
-	}
-
-	/** Returns the value in a row and column.*/
-	public Object get(int row, int column)
-	{
-		return get(row)[column];
 	}
 
 	/** Returns the value in a row under the named column.*/

@@ -32,11 +32,6 @@ public class TSVBuilder
 		mRows.add(row);
 	}
 	
-	public int size()
-	{
-		return mRows.size();
-	}
-	
 	/**
 	 * Writes the rows into the app's private file, replacing it
 	 */
@@ -78,7 +73,7 @@ public class TSVBuilder
 	/**
 	 * Escapes a value for one cell; null is written as an empty cell
 	 */
-	public static String escape(String value)
+	static String escape(String value)
 	{
 		if (value == null)
 			return "";

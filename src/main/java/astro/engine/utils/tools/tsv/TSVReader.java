@@ -87,7 +87,7 @@ public class TSVReader implements IDisposable
 	/**
 	 * Undoes {@link TSVBuilder#escape(String)}
 	 */
-	public static String unescape(String value)
+	private static String unescape(String value)
 	{
 		StringBuilder text = new StringBuilder(value.length());
 		for (int i = 0; i < value.length(); i++)
