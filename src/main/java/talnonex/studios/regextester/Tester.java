@@ -227,7 +227,8 @@ public class Tester extends CSActivity implements Textbox.OnTextChangeListener,
 	 */
 	private void checkRegex()
 	{
-		
+		// Old highlights are cleared first so matches from an earlier pattern do not linger.
+		mText.unHighlight();
 		if (mRegex.getTextbox().isEmpty() || mText.isEmpty())
 		{
 			return;
@@ -236,8 +237,6 @@ public class Tester extends CSActivity implements Textbox.OnTextChangeListener,
 		{
 			
 			
-			// Old highlights are cleared first so matches from an earlier pattern do not linger.
-			mText.unHighlight();
 			ArrayList<Regex> regexes = RegexHelper.getAll(mText.getTextContent(),
 														  mRegex.getTextbox().getTextContent(),
 														  false, mIsCaseSensitive, 0);

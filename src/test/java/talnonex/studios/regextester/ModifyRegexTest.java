@@ -16,6 +16,7 @@ import talnonex.studios.regextester.models.SavedRegex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class ModifyRegexTest extends ScreenTestBase
 		assertTrue(mSave.isEnabled());
 		mName.setText("");
 		assertFalse("empty name", mSave.isEnabled());
+		assertNotEquals("a disabled Save looks disabled", mSave.getCurrentTextColor(),
+				((Button) mScreen.findViewById(R.id.cancel)).getCurrentTextColor());
 
 		mName.setText("Three digits");
 		mSave.performClick();

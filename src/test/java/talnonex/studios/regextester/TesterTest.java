@@ -60,6 +60,12 @@ public class TesterTest extends ScreenTestBase
 		// A new pattern replaces the old highlights.
 		mPattern.setText("b");
 		assertEquals("3-4:ffffa500", highlights());
+
+		// An empty pattern leaves no highlights behind; typing one again highlights as before.
+		mPattern.setText("");
+		assertEquals("", highlights());
+		mPattern.setText("b");
+		assertEquals("3-4:ffffa500", highlights());
 	}
 
 	@Test

@@ -240,6 +240,7 @@ public class DateTime {
 			Calendar cal = Calendar.getInstance(GlobalLocale.getInstance().getLocale());
 			// Calendar months are zero-based
 			cal.set(mYear, mMonth - 1, mDay, mHour, mMinute, mSecond);
+			cal.set(Calendar.MILLISECOND, 0);
 			return cal.getTimeInMillis();
 		} catch (Exception ex) {
 			LogCat.ilog(TAG, ex.getMessage(), ex);

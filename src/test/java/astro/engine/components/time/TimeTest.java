@@ -28,6 +28,7 @@ public class TimeTest
 	{
 		DateTime dt = new DateTime(2023, 7, 4, 9, 30, 15);
 		assertEquals("2023-7-4 9:30:15", dt.toString());
+		assertEquals("whole seconds", 0, dt.toMillis() % 1000);
 		DateTime back = DateTime.fromMillis(dt.toMillis());
 		assertEquals(dt.toString(), back.toString());
 		assertEquals(dt.toString(), DateTime.parse(dt.toString()).toString());
