@@ -161,11 +161,6 @@ public class LogicThread extends Thread implements IThread
 		}
 	}
 	
-	public GameTime getGameTime()
-	{
-		return mGameTime;
-	}
-	
 	public void pauseThread()
 	{
 		mPaused = true;
@@ -198,10 +193,5 @@ public class LogicThread extends Thread implements IThread
 			mRunning = false;
 			mPauseLock.notifyAll();
 		}
-	}
-	
-	public boolean isRunning()
-	{
-		return mRunning;
 	}
 }

@@ -13,6 +13,7 @@ import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.controls.Control;
 import astro.engine.handlers.events.EventPointerArgs;
 import astro.engine.screens.ui.BaseUserInterface;
+import astro.engine.threads.IThread;
 
 /**
  * A game as a user of the engine writes one, and helpers that start it at 854x480.
@@ -40,8 +41,14 @@ public class TestGame extends GameScreenActivity
 	public static ActivityController<TestGame> start()
 	{
 		ActivityController<TestGame> controller = Robolectric.buildActivity(TestGame.class).setup();
-		ScreenManager.getInstance().load(controller.get().getThread(), new Size(854, 480));
+		ScreenManager.getInstance().load(thread(controller.get()), new Size(854, 480));
 		return controller;
+	}
+
+	/** The game's loop thread. */
+	public static IThread thread(GameScreenActivity game)
+	{
+		return ReflectionHelpers.getField(game, "mThread");
 	}
 
 	/** Ends the game so the next test starts with a fresh manager. */

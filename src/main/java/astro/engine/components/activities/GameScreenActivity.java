@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 
 import astro.engine.components.Size;
 import astro.engine.screens.ScreenManager;
-import astro.engine.threads.IThread;
 import astro.engine.threads.LogicThread;
 import astro.engine.utils.extensions.CSArrayList;
 
@@ -259,9 +258,5 @@ public class GameScreenActivity extends CSActivity implements SurfaceHolder.Call
 				}
 			}
 		});
-	}
-
-	public IThread getThread() {
-		return mThread;
 	}
 }

@@ -134,11 +134,6 @@ public class AchievementsManager implements IDisposable
 		return null;
 	}
 
-	public void clear()
-	{
-		mAchievements.clear();
-	}
-
 	/**
 	 * Gets a new list of the achievements, in the order they were added.
 	 * 

@@ -68,14 +68,6 @@ public class GSPLeaderboardManager implements IDisposable, IGameServiceProvider.
 	}
 	
 	/**
-	 * The player's best score, 0 until one is known
-	 */
-	public long getScore()
-	{
-		return mScore;
-	}
-	
-	/**
 	 * The player's best score as shown: the service's text when it gave
 	 * one, otherwise the number with thousands separators
 	 */

@@ -106,16 +106,6 @@ public abstract class LeaderboardManager
 	}
 
 	/**
-	 * Adds a score made now
-	 * 
-	 * @return its rank from 1, or 0 when it is not good enough for the table
-	 */
-	public static int add(String name, long score)
-	{
-		return add(name, score, DateTime.now());
-	}
-
-	/**
 	 * Adds a score. It goes below the equal scores already held, and the
 	 * worst score drops off a full table.
 	 * 
@@ -163,11 +153,5 @@ public abstract class LeaderboardManager
 	{
 		check();
 		return mScores;
-	}
-
-	public static int size()
-	{
-		check();
-		return mScores.size();
 	}
 }

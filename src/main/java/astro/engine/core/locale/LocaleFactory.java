@@ -75,11 +75,4 @@ public abstract class LocaleFactory {
 		}
 		return mStrings.get(key);
 	}
-
-	/**
-	 * The language last built.
-	 */
-	public static Language getLanguage() {
-		return mLanguage;
-	}
 }

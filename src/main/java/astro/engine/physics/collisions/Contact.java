@@ -32,10 +32,4 @@ public class Contact
 	{
 		return mDepth;
 	}
-	
-	@Override
-	public String toString()
-	{
-		return "Contact(axis = " + mAxis + ", depth = " + mDepth + ")";
-	}
 }

@@ -75,7 +75,7 @@ public class GameScreenActivityTest
 		assertEquals(1, screen.mLoads);
 		assertEquals(854, controller.get().mLoadWidth, 0);
 		// loading the manager again (a rebuilt activity) does not load the screen again
-		ScreenManager.getInstance().load(controller.get().getThread(), new Size(854, 480));
+		ScreenManager.getInstance().load(TestGame.thread(controller.get()), new Size(854, 480));
 		assertEquals(1, screen.mLoads);
 
 		waitFor(screen, 3);
@@ -83,7 +83,7 @@ public class GameScreenActivityTest
 		assertTrue(screen.mTime > 0);
 
 		controller.pause();
-		assertTrue(controller.get().getThread().isPaused());
+		assertTrue(TestGame.thread(controller.get()).isPaused());
 		assertTrue(screen.isPaused());
 		Thread.sleep(50);
 		int paused = screen.mUpdates;

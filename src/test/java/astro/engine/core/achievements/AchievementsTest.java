@@ -112,7 +112,8 @@ public class AchievementsTest
 		ui.draw(canvas);
 
 		// one achievement and three columns still make a row
-		manager.clear();
+		manager.dispose();
+		manager = AchievementsManager.getInstance();
 		manager.add(incremental(9, 5));
 		AchievementGrid.create(new BaseUserInterface(), 3, null);
 

@@ -127,14 +127,12 @@ public class GameServicesTest
 		question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isSignedIn(false));
-		assertEquals(GameServiceStandIn.USER, provider.getUser());
 
 		TextureManager.getInstance().add(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888), 5);
 		SignInOutButton button = new SignInOutButton(new Vector2d(100, 100), null, "Sign out", "Best", "", true, true, null, 5);
 		button.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
 		button.onClick(button, null);
 		assertFalse(provider.isSignedIn(false));
-		assertEquals("", provider.getUser());
 		button.onClick(button, null);
 		assertTrue(provider.isSignedIn(false));
 

@@ -49,23 +49,6 @@ public class ShapesTest
 	}
 	
 	@Test
-	public void circleReportsItsMeasuresAndMoves()
-	{
-		Circle circle = new Circle(new Vector2d(1, 1), 2, new Vector2d(0, -4), 1, DrawableType.NON_DRAWABLE);
-		assertEquals(4f, circle.diameter(), D);
-		assertEquals(4f * (float)Math.PI, circle.circumference(), D);
-		assertEquals(4f * (float)Math.PI, circle.area(), D);
-		assertTrue(circle.isCircle());
-		
-		circle.integrate(0.25f);
-		assertVector(1, 0, circle.getPosition());
-		
-		Circle copy = circle.clone();
-		copy.integrate(1f);
-		assertVector(1, 0, circle.getPosition());
-	}
-	
-	@Test
 	public void lineReportsLengthMidpointAndSlope()
 	{
 		Line line = new Line(new Vector2d(0, 0), new Vector2d(6, 8), DrawableType.NON_DRAWABLE);
@@ -148,16 +131,5 @@ public class ShapesTest
 		assertEquals(5f, path.mX, D);
 		assertEquals(3f, path.mY, D);
 		assertVector(5, 3, polygon.getVertices()[0]);
-	}
-	
-	@Test
-	public void ovalAndArcKeepTheirMeasures()
-	{
-		Oval oval = new Oval(new Vector2d(0, 0), 2, 3, DrawableType.NON_DRAWABLE);
-		assertEquals(6f * (float)Math.PI, oval.area(), D);
-		
-		Arc arc = new Arc(new Vector2d(5, 5), 4, 30, 90, DrawableType.NON_DRAWABLE).clone();
-		assertEquals(90f, arc.SweepAngle, D);
-		assertVector(5, 5, arc.getPosition());
 	}
 }

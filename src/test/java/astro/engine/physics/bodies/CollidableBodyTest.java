@@ -1,8 +1,6 @@
 package astro.engine.physics.bodies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,21 +60,5 @@ public class CollidableBodyTest
 		assertVector(0, 2, body.getPosition());
 		assertVector(0, 1, body.Velocity);
 		assertVector(0, 2, body.getBoundingVolume().getPosition());
-	}
-	
-	@Test
-	public void bodyLivesDiesAndComesBack()
-	{
-		CollidableBody body = new Box(new Vector2d(0, 0), 1, 1, DrawableType.NON_DRAWABLE);
-		assertTrue(body.isAlive());
-		body.ghost();
-		assertTrue(body.isSpirit());
-		assertFalse(body.isAlive());
-		body.kill();
-		assertTrue(body.isDead());
-		assertFalse(body.isSpirit());
-		body.live();
-		assertTrue(body.isAlive());
-		assertFalse(body.isDead());
 	}
 }

@@ -9,10 +9,6 @@ import android.content.Context;
 public final class AdSize
 {
 	public static final AdSize BANNER = new AdSize(320, 50);
-	public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-	public static final AdSize FULL_BANNER = new AdSize(468, 60);
-	public static final AdSize LEADERBOARD = new AdSize(728, 90);
 	
 	private final int mWidth;
 	private final int mHeight;
@@ -23,16 +19,6 @@ public final class AdSize
 		mHeight = height;
 	}
 	
-	public int getWidth()
-	{
-		return mWidth;
-	}
-	
-	public int getHeight()
-	{
-		return mHeight;
-	}
-	
 	public int getWidthInPixels(Context context)
 	{
 		return Math.round(mWidth * context.getResources().getDisplayMetrics().density);
@@ -41,11 +27,5 @@ public final class AdSize
 	public int getHeightInPixels(Context context)
 	{
 		return Math.round(mHeight * context.getResources().getDisplayMetrics().density);
-	}
-	
-	@Override
-	public String toString()
-	{
-		return mWidth + "x" + mHeight + "_as";
 	}
 }

@@ -12,11 +12,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import astro.engine.screens.GameScreen;
 import astro.engine.screens.ScreenManager;
 import astro.engine.screens.TestGame;
-import astro.engine.threads.LogicThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyHandlersTest
@@ -52,7 +52,7 @@ public class BackKeyHandlersTest
 
 		assertTrue(down(KeyEvent.KEYCODE_BACK));
 		assertTrue(mGame.isFinishing());
-		assertFalse(((LogicThread) mGame.getThread()).isRunning());
+		assertFalse((Boolean) ReflectionHelpers.getField(TestGame.thread(mGame), "mRunning"));
 		assertNull(ScreenManager.getInstance().getActivity());
 		assertEquals(0, ScreenManager.getInstance().size());
 	}
