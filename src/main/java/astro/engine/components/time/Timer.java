@@ -115,7 +115,7 @@ public class Timer
 
 			if (mListener != null)
 			{
-				mListener.onTick(this, new EventTimerArgs(mRunningTime, mRunningTime / (float) mTickPeriod, overflow));
+				mListener.onTick(this, new EventTimerArgs(mRunningTime - overflow, (mRunningTime - overflow) / (float) mTickPeriod, overflow));
 			}
 		}
 	}

@@ -11,8 +11,7 @@ import astro.engine.graphics.paints.Fill;
 import astro.engine.graphics.paints.Outline;
 
 /**
- * Drawn as an axis-aligned rect with vertices 0 and 2 as opposite corners. draw() applies no
- * canvas rotation.
+ * Drawn as a rect of Width by Height about the position, rotated about it at draw time.
  */
 public class DrawableBox extends Box implements IDrawableShape, IDrawable
 {
@@ -58,18 +57,23 @@ public class DrawableBox extends Box implements IDrawableShape, IDrawable
 	{
 		if (isVisible())
 		{
+			// save/restore keeps the rotation from carrying over to later draws.
+			canvas.save();
+			canvas.rotate(getRotation(), getXPosition(), getYPosition());
+			float left = getXPosition() - Width * 0.5f, top = getYPosition() - Height * 0.5f;
+
 			// Draw order is blur, outline, fill, with the fill on top. A null paint skips its
 			// layer.
 			if (mBlurPaint != null)
-				canvas.drawRect(	mVertices[0].X, mVertices[0].Y, mVertices[2].X, mVertices[2].Y,
-									mBlurPaint);
+				canvas.drawRect(left, top, left + Width, top + Height, mBlurPaint);
 
 			if (mOutlinePaint != null)
-				canvas.drawRect(	mVertices[0].X, mVertices[0].Y, mVertices[2].X, mVertices[2].Y,
-									mOutlinePaint);
+				canvas.drawRect(left, top, left + Width, top + Height, mOutlinePaint);
 
 			if (mFillPaint != null)
-				canvas.drawRect(mVertices[0].X, mVertices[0].Y, mVertices[2].X, mVertices[2].Y, mFillPaint);
+				canvas.drawRect(left, top, left + Width, top + Height, mFillPaint);
+
+			canvas.restore();
 		}
 	}
 

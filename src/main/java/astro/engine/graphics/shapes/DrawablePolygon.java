@@ -199,6 +199,7 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 		{
 			// The builder is cleared first, so addPoint() calls made after close() are ignored.
 			mVertices	= Vector2d.clone(mBuilder.build());
+			mVerticesCount	= mVertices.length;
 			mBuilder	= null;
 			offset();
 			// Appends a new contour to the path. Calling close() again adds another contour on top

@@ -57,8 +57,11 @@ public class DrawableRoundBox extends DrawableBox
 	{
 		if (isVisible())
 		{
-			// Same corners and layer order as DrawableBox: blur, outline, then fill on top.
-			mRect.set(mVertices[0].X, mVertices[0].Y, mVertices[2].X, mVertices[2].Y);
+			// Same rotation and layer order as DrawableBox: blur, outline, then fill on top.
+			canvas.save();
+			canvas.rotate(getRotation(), getXPosition(), getYPosition());
+			mRect.set(getXPosition() - Width * 0.5f, getYPosition() - Height * 0.5f,
+					  getXPosition() + Width * 0.5f, getYPosition() + Height * 0.5f);
 
 			if (mBlurPaint != null)
 				canvas.drawRoundRect(mRect, mXRadius, mYRadius, mBlurPaint);
@@ -68,6 +71,8 @@ public class DrawableRoundBox extends DrawableBox
 
 			if (mFillPaint != null)
 				canvas.drawRoundRect(mRect, mXRadius, mYRadius, mFillPaint);
+
+			canvas.restore();
 		}
 	}
 }

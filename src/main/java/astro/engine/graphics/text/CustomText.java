@@ -332,8 +332,8 @@ public class CustomText extends Drawable
 
             if(mGlyph == null)
             {
-                // The y value is the text baseline.
-                canvas.drawText(str, mXPositionOffset, mYPositionOffset, mTextPaint);
+                // drawText takes a baseline, so the line's top is moved down by the font's top.
+                canvas.drawText(str, mXPositionOffset, mYPositionOffset - mFontMetrics.top, mTextPaint);
             }
             else
             {

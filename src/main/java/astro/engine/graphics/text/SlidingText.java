@@ -139,7 +139,7 @@ public class SlidingText extends CustomText
 				
 				// A wrapped window is built from the tail and then the head. With "HELLO" and
 				// length 3, start 3 and last 0 give "LO" + "H" = "LOH".
-				if(startindex < lastindex)
+				if(startindex <= lastindex)
 				{
 					// super.setText is used because this class's override would reset the indices.
 					super.setText(actualtext.substring(startindex, lastindex + 1));

@@ -23,8 +23,9 @@ public class DistanceConstraint extends Constraint {
         // Axis from A to B; its length is the current separation.
         Vector2d axis = bodyB.getPosition().sub(bodyA.getPosition());
         float currentDistance = axis.magnitude();
-        // Coinciding bodies give no axis to push along.
-        if (currentDistance == 0) return;
+        // Coinciding bodies give no axis to push along, and a frame with no time passed has no
+        // error to close.
+        if (currentDistance == 0 || dt == 0) return;
         Vector2d unitAxis = axis.mulScalar(1 / currentDistance);
         
         // Relative velocity in the direction of the axis

@@ -48,7 +48,7 @@ public class TimerTest
 		assertTrue(mTicks.isEmpty());
 		advance(160);
 		timer.update();
-		assertEquals("[250+150, 250+50]", mTicks.toString());
+		assertEquals("[100+150, 200+50]", mTicks.toString());
 		advance(50);
 		timer.update();
 		assertEquals(3, mTicks.size());

@@ -1,6 +1,7 @@
 package astro.engine.graphics.shapes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,34 @@ public class ShapesTest extends GfxTest
 		int glow = pixel(186, 100);
 		assertNotEquals(Color.WHITE, glow);
 		assertTrue(Color.blue(glow) > Color.red(glow));
+	}
+
+	@Test
+	public void rotatedBoxesAreDrawnRotated()
+	{
+		for (DrawableBox box : new DrawableBox[] { new DrawableBox(new Vector2d(150, 100), 60, 40),
+				new DrawableRoundBox(new Vector2d(150, 100), 60, 40, 8, 8) })
+		{
+			setUpScreen();
+			box.setPaints(mStyle.normal());
+			box.rotate(30, false);
+			box.draw(mCanvas);
+			// At 30 degrees, (172, 112) lies 25 along the long axis; (150, 70) lies 26 across it.
+			assertEquals(Color.RED, pixel(172, 112));
+			assertNotEquals(Color.RED, pixel(150, 70));
+		}
+	}
+
+	@Test
+	public void polygonBuiltFromPointsMeasuresThem()
+	{
+		DrawablePolygon triangle = new DrawablePolygon(new Vector2d(100, 100));
+		triangle.setStartPoint(new Vector2d(0, 0));
+		triangle.addPoint(new Vector2d(40, 0));
+		triangle.addPoint(new Vector2d(0, 30));
+		triangle.close();
+		assertEquals(600f, triangle.area(), 0.01f);
+		assertFalse(triangle.contains(250, 180));
 	}
 
 	@Test

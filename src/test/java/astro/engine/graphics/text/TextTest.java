@@ -23,7 +23,11 @@ public class TextTest extends GfxTest
 	{
 		CustomText text = new CustomText("HELLO", new Vector2d(150, 100), Color.BLACK, 30);
 		text.draw(mCanvas);
-		assertTrue(inked(110, 70, 190, 110) > 100);
+		// Centred on y 100 as glyph text is: the capitals span rows 90 to 112.
+		assertTrue(inked(110, 85, 190, 100) > 100);
+		assertTrue(inked(110, 100, 190, 115) > 100);
+		assertEquals(0, inked(0, 0, 300, 85));
+		assertEquals(0, inked(0, 115, 300, 200));
 		assertEquals(0, inked(0, 0, 100, 200));
 		assertEquals(0, inked(200, 0, 300, 200));
 	}
@@ -71,6 +75,10 @@ public class TextTest extends GfxTest
 		assertEquals("LOH", text.getText());
 		text.setText("ABCDEF");
 		assertEquals("ABC", text.getText());
+		text.setWindowLength(1);
+		text.setText("AB");
+		text.update(FRAME);
+		assertEquals("B", text.getText());
 	}
 
 	@Test

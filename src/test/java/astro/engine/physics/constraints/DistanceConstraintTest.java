@@ -24,7 +24,7 @@ public class DistanceConstraintTest
 	}
 	
 	@Test
-	public void heavierBodyMovesLessAndCoincidingBodiesAreLeftAlone()
+	public void heavierBodyMovesLessAndCoincidingBodiesOrNoTimeLeaveThemAlone()
 	{
 		RigidBody light = new RigidBody(new Vector2d(0, 0), Vector2d.zeros(), 1);
 		RigidBody heavy = new RigidBody(new Vector2d(4, 0), Vector2d.zeros(), 3);
@@ -35,6 +35,8 @@ public class DistanceConstraintTest
 		
 		RigidBody same = new RigidBody(new Vector2d(0, 0));
 		DistanceConstraint.solve(light, same, 2, 1);
+		assertEquals(1.5f, light.Velocity.X, D);
+		DistanceConstraint.solve(light, heavy, 2, 0);
 		assertEquals(1.5f, light.Velocity.X, D);
 	}
 }
