@@ -103,6 +103,8 @@ public class AchievementGrid
 				// Equivalent to i / cols truncated. For example, i = 5 with 2 columns gives row 2.
 				int y = (int) ((float)i * (1.0f / (float)cols));
 				achievementGrid.add(token, x, y);
+				// The grid places and draws the badge; as a control of the panel it gets taps.
+				scrollingPanel.addControl(token);
 			}
 		}
 	}

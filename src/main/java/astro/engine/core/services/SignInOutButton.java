@@ -62,9 +62,8 @@ public class SignInOutButton extends ImageButton implements IControl.OnClickList
 		mText.CentreTextHorizontally=false;
 		mText.CentreTextVertically=false;
 		
-		Vector2d bgPosition=getPosition().addScalar(getWidth()*0.65f,getHeight()*0.46f);
-		// Zero-sized here. getBoundingVolume sizes it each time from the current text.
-		mSignedInBound=new BoundingAABB(bgPosition,0.0f,0.0f);
+		// Zero-sized here. getBoundingVolume sizes and places it each time from the current text.
+		mSignedInBound=new BoundingAABB(mText.getPosition(),0.0f,0.0f);
 		
 		setOnClickListener(this);
 	}
@@ -80,9 +79,10 @@ public class SignInOutButton extends ImageButton implements IControl.OnClickList
 		}
 		else {
 			// Sized from the text set by the last draw: 1.5 times its height and 2.1 times the
-			// first line's width.
+			// first line's width, centred on the text drawn right and down from its position.
 			mSignedInBound.setHeight(mText.height(0.0f)*1.5f);
 			mSignedInBound.setWidth(mText.widths()[0]*2.1f);
+			mSignedInBound.setPosition(mText.getPosition().addScalar(mText.widths()[0]*0.5f,mText.height(0.0f)*0.5f));
 			
 			return mSignedInBound;
 		}

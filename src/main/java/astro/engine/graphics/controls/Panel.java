@@ -336,6 +336,16 @@ public class Panel extends Control implements IPanel, ICanvas {
         return true;
     }
 
+    /**
+     * A panel that is itself a control hands the touch on to its own controls, as onTouchEvent
+     * does, then handles it as a control.
+     */
+    @Override
+    public synchronized boolean onTouch(final int code, final int pointerId, final float x, final float y) {
+        onTouchEventControls(code, pointerId, x, y, false);
+        return super.onTouch(code, pointerId, x, y);
+    }
+
     private void onTouchEventControls(final int code, final int pointerId, final float x, final float y, final boolean seeThrough) {
         // The last-added control gets the touch first. Without seeThrough, the first control that
         // returns true ends the dispatch. If the list shrinks during dispatch, the resulting

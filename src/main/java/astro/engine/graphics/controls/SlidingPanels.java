@@ -125,6 +125,16 @@ public class SlidingPanels extends Panel implements IControl.OnScrollListener {
 	}
 
 	//********************************************************************************
+	public boolean onTouch(int code, int pointerId, float x, float y) {
+		// As in onTouchEvent, the active panel sees the touch first.
+		if (mActivePanelIndex != -1) {
+			mPanels.get(mActivePanelIndex).onTouch(code, pointerId, x, y);
+		}
+
+		return super.onTouch(code, pointerId, x, y);
+	}
+
+	//********************************************************************************
 	public boolean onKeyDown(int keyCode, KeyEvent e) {
 		// If there are no panels to hold then allow anything unhandled to be passed through
 		if (mActivePanelIndex == -1) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import astro.engine.components.Size;
 import astro.engine.components.context.GlobalContext;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +114,12 @@ public class AchievementsTest
 		assertEquals(4, grid.getAchievements().size());
 		assertTrue(ui.getDrawablesSize() > 0);
 		ui.draw(canvas);
+		// a tap on the second badge, at the top middle, shows its dialog
+		ui.load();
+		long t = SystemClock.uptimeMillis();
+		ui.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 144, 0), false, false);
+		ui.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 400, 144, 0), false, false);
+		assertEquals("Collector 2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
 		// one achievement and three columns still make a row
 		manager.clear();

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import astro.engine.components.Size;
 import astro.engine.components.context.GlobalContext;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -140,6 +142,21 @@ public class GameServicesTest
 
 		// the stand-in gives no score
 		assertEquals("0", GSPLeaderboardManager.getInstance().getFormattedScore());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void signedInButtonSignsOutOnATapOnItsText()
+	{
+		BoardProvider provider = new BoardProvider();
+		provider.beginUserInitiatedSignIn();
+		TextureManager.getInstance().add(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888), 5);
+		SignInOutButton button = new SignInOutButton(new Vector2d(100, 100), new Vector2d(300, 300), "Sign out", "", "", false, false, provider, 5);
+		button.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+		// the text is drawn right and down from its position
+		button.onTouch(MotionEvent.ACTION_DOWN, 0, 320, 310);
+		button.onTouch(MotionEvent.ACTION_UP, 0, 320, 310);
+		assertFalse(provider.isSignedIn(false));
 	}
 
 	@Test

@@ -154,25 +154,36 @@ public class ControlsTest extends GfxTest
 	}
 
 	@Test
-	public void scrollingPanelDragsItsChildrenAndCoasts()
+	public void scrollingPanelDragsItsChildrenCoastsAndPassesTapsToItsControls()
 	{
 		ScrollingPanel panel = new ScrollingPanel(2000, 1000);
-		Drawable child = new Drawable();
-		child.setPosition(100, 100);
+		Button child = new Button(new Vector2d(100, 100), "", 40, 40, null);
+		child.setOnClickListener(mClicks);
+		panel.addControl(child);
 		panel.addDrawable(child);
+		tap(panel, 100, 100);
 		drag(panel, 400, 380, 300);
 		// Moved by the drag, then once more by the release with the last delta.
 		assertEquals(60f, child.getXPosition(), 0.001f);
 		assertEquals(100f, child.getYPosition(), 0.001f);
 		panel.update(new GameTime(GameTime.TARGET_FRAME_TIME));
 		assertEquals(60f - 20f * 0.97f, child.getXPosition(), 0.001f);
+		// The button now spans x 20.6 to 60.6.
+		tap(panel, 30, 100);
+		assertEquals("[click 0, click 0]", mEvents.toString());
 	}
 
 	@Test
-	public void slidingPanelsPageOnLongSwipesOnly()
+	public void slidingPanelsPageOnLongSwipesOnlyAndPassTapsToTheActivePage()
 	{
 		SlidingPanels pages = new SlidingPanels();
-		pages.add(new Panel(300, 200));
+		Panel first = new Panel(300, 200);
+		Button button = new Button(new Vector2d(150, 100), "", 100, 40, null);
+		button.setOnClickListener(mClicks);
+		first.addControl(button);
+		pages.add(first);
+		tap(pages, 150, 100);
+		assertEquals("[click 0]", mEvents.toString());
 		pages.add(new Panel(300, 200));
 		pages.add(new Panel(300, 200));
 		drag(pages, 700, 300, 200);
