@@ -82,8 +82,8 @@ public class AchievementBadge extends Control implements IControl.OnClickListene
 				achievementTexture.scale(new Size(scaleSize, scaleSize));
 			}
 
-			// Set icon: a drawable of its own, as setAlpha changes it.
-			mIcon = new BitmapDrawable(GlobalContext.getInstance().getResources(), achievementTexture.bitmap());
+			// Set icon.
+			mIcon = achievementTexture.getBitmapDrawable();
 
 			// Create name text.
 			mTitle = new CustomText(achievement.getName(), Vector2d.zeros(), style_.getTextColour(),

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
 import astro.engine.components.Size;
-import astro.engine.components.context.GlobalContext;
 import astro.engine.components.time.GameTime;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.controls.Control;
@@ -75,8 +74,8 @@ public class AchievementNotification extends Control
 				achievementTexture.scale(new Size(scaleSize, scaleSize));
 			}
 
-			// Set icon: a drawable of its own, as setAlpha changes it.
-			mIcon = new BitmapDrawable(GlobalContext.getInstance().getResources(), achievementTexture.bitmap());
+			// Set icon.
+			mIcon = achievementTexture.getBitmapDrawable();
 
 			// Create name text.
 			mTitle = new CustomText(achievement.getName(), Vector2d.zeros(), style_.getTextColour(), 20.0f * ScreenManager.getInstance().getScreenScale());

@@ -9,12 +9,11 @@ import astro.engine.components.Size;
 import astro.engine.components.context.GlobalContext;
 
 /**
- * Owns one bitmap, loaded from a resource or wrapped, and a drawable made from it.
+ * Owns one bitmap, loaded from a resource or wrapped, and makes drawables from it.
  */
 public class Texture
 {
 	private Bitmap mBitmap = null;
-	private BitmapDrawable mBitmapDrawable = null;
 
 	private Texture(final Bitmap bitmap)
 	{
@@ -43,16 +42,13 @@ public class Texture
 	}
 
 	/**
-	 * @return a drawable of the bitmap, made on first use and again after a scale.
+	 * @return a new drawable of the bitmap, so that a caller's alpha changes no other's.
 	 */
 	public BitmapDrawable getBitmapDrawable()
 	{
-		if (mBitmapDrawable == null)
-		{
-			mBitmapDrawable = new BitmapDrawable(GlobalContext.getInstance().getResources(), mBitmap);
-			mBitmapDrawable.setBounds(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-		}
-		return mBitmapDrawable;
+		BitmapDrawable drawable = new BitmapDrawable(GlobalContext.getInstance().getResources(), mBitmap);
+		drawable.setBounds(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+		return drawable;
 	}
 
 	public float getHeight()
@@ -71,7 +67,6 @@ public class Texture
 			mBitmap.recycle();
 			mBitmap = scaled;
 		}
-		mBitmapDrawable = null;
 	}
 
 	/**
@@ -83,7 +78,6 @@ public class Texture
 		{
 			mBitmap.recycle();
 		}
-		mBitmapDrawable = null;
 	}
 
 	/**
