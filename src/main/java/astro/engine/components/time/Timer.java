@@ -110,12 +110,14 @@ public class Timer
 
 		while (mStarted && mTickPeriod > 0 && mRunningTime >= mNextTick)
 		{
-			final long overflow = mRunningTime - mNextTick;
+			// Each tick reports the time it was due, and how far the running time has passed it.
+			final long tickTime = mNextTick;
+			final long overflow = mRunningTime - tickTime;
 			mNextTick += mTickPeriod;
 
 			if (mListener != null)
 			{
-				mListener.onTick(this, new EventTimerArgs(mRunningTime - overflow, (mRunningTime - overflow) / (float) mTickPeriod, overflow));
+				mListener.onTick(this, new EventTimerArgs(tickTime, tickTime / (float) mTickPeriod, overflow));
 			}
 		}
 	}
