@@ -118,6 +118,7 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 				UserRegexManager.clear(this);
 				loadRegexes();
 				mAdapter.notifyDataSetChanged();
+				mClear.setEnabled(mUserHasEntries);
 				break;
 
 			case NEGATIVE:
@@ -215,6 +216,7 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 								UserRegexManager.delete(regexes, _name);
 								loadRegexes();
 								mAdapter.notifyDataSetChanged();
+								mClear.setEnabled(mUserHasEntries);
 								break;
 
 							case NEGATIVE:

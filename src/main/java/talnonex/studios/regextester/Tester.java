@@ -172,7 +172,7 @@ public class Tester extends CSActivity implements Textbox.OnTextChangeListener,
 	@Override
 	public void onClick(View view)
 	{
-		if (view.equals(mRegex) || view.equals(mText))
+		if (view.equals(mRegex.getTextbox()) || view.equals(mText))
 		{
 			checkRegex();
 		}
