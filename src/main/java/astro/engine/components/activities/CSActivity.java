@@ -259,9 +259,8 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
         if(v == null) {
             v = null;
         }
-        // The cast is unchecked and cls is never consulted. Null comes back only when no view has
-        // resId, and a mismatched type fails where the caller uses the result.
-        return (T)v;
+        // Null comes back when no view has resId or the view is not a cls.
+        return cls.isInstance(v) ? (T)v : null;
     }
 
     /*
@@ -320,11 +319,11 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
                 try {
                     int uiHide = 0;
                     // newer versions fall through to collect the flags of the older ones
-                    switch(GlobalDevice.getInstance().getApiVersion()) {
+                    switch(Math.min(GlobalDevice.getInstance().getApiVersion(), android.os.Build.VERSION_CODES.KITKAT)) {
                         // The cases fall through, so newer versions also collect the older flags.
-                        // API 19 gets immersive sticky, the four JELLY_BEAN flags, and hide
-                        // navigation when a bar exists. Only these exact versions match; any other
-                        // version takes the default branch.
+                        // API 19 and later get immersive sticky, the four JELLY_BEAN flags, and
+                        // hide navigation when a bar exists. Versions before ICE_CREAM_SANDWICH
+                        // take the default branch.
                         case android.os.Build.VERSION_CODES.KITKAT: {
                             uiHide |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                         }
@@ -452,6 +451,8 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // keep the device helper's orientation and size in step with the activity
+        GlobalDevice.getInstance().onConfigurationChange(newConfig);
     }
 
     @Override

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import astro.engine.components.Size;
 import astro.engine.components.time.GameTime;
+import astro.engine.core.device.GlobalDevice;
 import astro.engine.handlers.keys.general.KeyHelper;
 import astro.engine.screens.GameScreen;
 import astro.engine.screens.ScreenManager;
@@ -154,5 +157,19 @@ public class GameScreenActivityTest
 
 		tap(game, 427, 240);
 		assertEquals(1, play.mClicks);
+	}
+
+	@Test
+	public void deviceFollowsTheTurnedScreenAndFullscreenHidesTheBars()
+	{
+		TestGame game = TestGame.start().get();
+		Configuration turned = new Configuration(game.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		game.onConfigurationChanged(turned);
+		assertEquals(Configuration.ORIENTATION_LANDSCAPE, GlobalDevice.getInstance().getConfiguration().orientation);
+
+		game.setFullscreen(true);
+		int flags = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+		assertEquals(flags, game.getWindow().getDecorView().getSystemUiVisibility() & flags);
 	}
 }
