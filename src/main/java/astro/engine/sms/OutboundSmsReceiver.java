@@ -77,7 +77,9 @@ public class OutboundSmsReceiver extends ContentReceiver implements IDisposable 
 	public void dispose() {
 		// The static instance is cleared too, so a disposed receiver is never handed out again.
 		mDisposed = true;
-		mListeners.clear();
+		// Already null when disposed before, e.g. by unregister after dispose.
+		if (mListeners != null)
+			mListeners.clear();
 		mListeners = null;
 		mInstance = null;
 	}

@@ -170,5 +170,8 @@ public class SmsTest
 		receiver.onChange(false);
 		assertEquals("[5550102: message 2 @2, 5550102: message 2 @2]", heard.toString());
 		receiver.dispose();
+		// unregistering disposes again
+		receiver.unregister(activity.getContentResolver());
+		assertTrue(receiver.isDisposed());
 	}
 }

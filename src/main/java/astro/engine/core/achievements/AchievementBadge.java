@@ -222,6 +222,12 @@ public class AchievementBadge extends Control implements IControl.OnClickListene
 	@Override
 	public void onClick(IControl src, EventPointerArgs args)
 	{
+		// A hidden achievement is not drawn, so a tap on its slot reveals nothing either.
+		if (mAchievement.isHidden())
+		{
+			return;
+		}
+
 		// Create the dialog.
 		AlertDialog dialog = new AlertDialog(GlobalContext.getInstance().getContext(),
 		        mAchievement.getName(), mAchievement.getDescription(), true,

@@ -104,8 +104,9 @@ public class VibratorHelper implements IDisposable {
 	 * @see Vibrator#cancel()
 	 */
 	public void stop() {
-		// Three guards apply: device capability, the user-facing CanVibrate switch, and disposal.
-		if(mInternalCanVibrate && CanVibrate && mVibrator!=null){
+		// CanVibrate only keeps new vibrations from starting, so a running pattern still stops
+		// after the user switches it off.
+		if(mInternalCanVibrate && mVibrator!=null){
 			mVibrator.cancel();
 		}
 	}

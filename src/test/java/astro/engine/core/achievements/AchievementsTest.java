@@ -95,6 +95,13 @@ public class AchievementsTest
 		assertNull(manager.get(2).getDateCompleted());
 	}
 
+	private static void tap(BaseUserInterface ui, float x, float y)
+	{
+		long t = SystemClock.uptimeMillis();
+		ui.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0), false, false);
+		ui.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0), false, false);
+	}
+
 	@Test
 	public void gridBadgesAndNotificationDrawTheAchievements()
 	{
@@ -106,6 +113,7 @@ public class AchievementsTest
 			manager.add(incremental(i, 5));
 		}
 		manager.complete(2);
+		manager.get(3).setHidden(true);
 
 		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		// three columns need two rows for four achievements
@@ -114,11 +122,12 @@ public class AchievementsTest
 		assertEquals(4, grid.getAchievements().size());
 		assertTrue(ui.getDrawablesSize() > 0);
 		ui.draw(canvas);
-		// a tap on the second badge, at the top middle, shows its dialog
+		// a tap on the hidden third badge, at the top right, shows nothing; one on the second, at
+		// the top middle, shows its dialog
 		ui.load();
-		long t = SystemClock.uptimeMillis();
-		ui.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 144, 0), false, false);
-		ui.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 400, 144, 0), false, false);
+		tap(ui, 667, 144);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		tap(ui, 400, 144);
 		assertEquals("Collector 2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
 		// one achievement and three columns still make a row

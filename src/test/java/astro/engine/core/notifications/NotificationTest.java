@@ -71,10 +71,11 @@ public class NotificationTest
 		assertEquals(4, vibrator.getPattern().length);
 		assertEquals(0, vibrator.getRepeat());
 
+		// switched off while the pattern runs, stop still ends it
+		helper.CanVibrate = false;
 		helper.stop();
 		assertFalse(vibrator.isVibrating());
 
-		helper.CanVibrate = false;
 		helper.vibrate(900);
 		assertFalse(vibrator.isVibrating());
 		assertTrue(vibrator.getMilliseconds() != 900);
