@@ -64,7 +64,8 @@ public abstract class Internet
     }
 
     /**
-     * Check if access to web is possible.
+     * Check if access to web is possible. It fetches a page and waits for the answer, so call it
+     * off the UI thread (on it the request fails and the answer is false).
      *
      * @param mCurrentActivity Activity to use.
      * @return Connection to internet available.
@@ -73,11 +74,10 @@ public abstract class Internet
     {
         boolean isConnected = false;
 
-        // getContent only schedules the request, so the answer is the connection state once it
-        // was scheduled without throwing. Failures of the request itself surface later.
+        // The page is fetched here, so a request that fails throws and the answer stays false.
         try
         {
-            WebManager.getContent(mCurrentActivity, "http://www.google.co.uk", null, false);
+            new WebGetRequest("http://www.google.co.uk").send().close();
             isConnected = available(mCurrentActivity);
         }
         catch (Exception ex)

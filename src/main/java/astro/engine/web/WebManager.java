@@ -26,11 +26,12 @@ public abstract class WebManager
         LogCat.ilog("WebManager", "Opening connection to: " + url);
 
         Bitmap image = null;
+        HttpURLConnection connection = null;
         try
         {
             URL u = new URL(url);
             // The connection is wrapped by the instrumentation library before use.
-            HttpURLConnection connection = (HttpURLConnection) HttpInstrumentation.openConnection(u.openConnection());
+            connection = (HttpURLConnection) HttpInstrumentation.openConnection(u.openConnection());
 
             LogCat.ilog("WebManager", "Response: " + connection.getResponseCode());
             // Any status other than 200, including other 2xx codes, raises a WebException carrying
@@ -45,7 +46,6 @@ public abstract class WebManager
             image = BitmapFactoryInstrumentation.decodeStream(is);
 
             is.close();
-            connection.disconnect();
         }
         catch (WebException webex)
         {
@@ -64,6 +64,12 @@ public abstract class WebManager
         catch (Exception ex)
         {
             throw new RuntimeException(ex);
+        }
+        finally
+        {
+            // On every path, also when the status fails or decoding throws
+            if (connection != null)
+                connection.disconnect();
         }
 
         return image;

@@ -69,6 +69,8 @@ public abstract class WebRequest
             // of returning the response.
             if (wr.getStatusCode() != 200)
             {
+                // The answer is not handed on, so its connection is released here
+                httpClient.getConnectionManager().shutdown();
                 throw new WebException(wr.getStatusCode(), wr.getStatusMessage(), this.url);
             }
 

@@ -1,6 +1,7 @@
 package astro.engine.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -69,6 +70,8 @@ public class WebTest
 		}));
 		assertTrue(answer.get());
 		assertTrue(Internet.getCachedResult());
+		// connected, but this host reaches no page on the web
+		assertFalse(Internet.test(mActivity));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class InternetTask extends BaseAsyncTask<Activity, Void, Boolean>
 	@Override
 	public Boolean doInBackground(Activity... activities)
 	{
-		// Internet.test would go back through Internet.check, so only the connection state is read
+		// Only the connection state is read; Internet.test would fetch a page as well
 		boolean available = activities.length > 0 && activities[0] != null && Internet.available(activities[0]);
 		Internet.setCachedResult(available);
 		return available;
