@@ -10,6 +10,9 @@ import astro.engine.components.context.GlobalContext;
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * The ContentManager Class.
  * This class represents the content manager which manages all the content in the engine/game
@@ -23,8 +26,12 @@ public abstract class ContentManager {
 	public static Bitmap loadBitmap(int resId) {
 		// The stream from openRawResource is decoded through the instrumentation wrapper rather
 		// than BitmapFactory directly. Like BitmapFactory.decodeStream, it gives null when the
-		// data cannot be decoded.
-		return BitmapFactoryInstrumentation.decodeStream(GlobalContext.getInstance().getResources().openRawResource(resId));
+		// data cannot be decoded. The stream is closed once decoded.
+		try (InputStream stream = GlobalContext.getInstance().getResources().openRawResource(resId)) {
+			return BitmapFactoryInstrumentation.decodeStream(stream);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**

@@ -33,9 +33,8 @@ public abstract class ImageFileManager
         // Any failure, including a missing file, is rethrown unchecked, so this overload never
         // returns null for a missing file. Call exists(context, filename) first when absence is
         // expected.
-        try
+        try (FileInputStream fis = context.openFileInput( filename))
         {
-            FileInputStream fis = context.openFileInput( filename);
             return BitmapFactoryInstrumentation.decodeStream( fis); // loaded the image from internal storage
         } 
         catch(Exception ex) 
@@ -58,9 +57,8 @@ public abstract class ImageFileManager
             File file = new File( directory, filename); // open file if it exists.
             if(file.exists()) 
             { 
-                try 
+                try (FileInputStream fis = new FileInputStream( file))
                 {
-                    FileInputStream fis = new FileInputStream( file);
                     // Only a file that exists but cannot be opened or read reaches the catch
                     // below.
                     bitmap = BitmapFactoryInstrumentation.decodeStream( fis); // loaded the image from the directory
@@ -89,14 +87,12 @@ public abstract class ImageFileManager
      */
     public static void write(Context context, String filename, Bitmap bitmap) 
     {
-        try 
+        // MODE_PRIVATE replaces any earlier file with this name in the app's private files
+        // directory.
+        try (FileOutputStream fos = context.openFileOutput( filename, Context.MODE_PRIVATE))
         {
-            // MODE_PRIVATE replaces any earlier file with this name in the app's private files
-            // directory.
-            FileOutputStream fos = context.openFileOutput( filename, Context.MODE_PRIVATE);
             // PNG is lossless, so Android ignores the quality value 90 for this format.
             bitmap.compress( Bitmap.CompressFormat.PNG, 90, fos); // save the image to internal storage.
-            fos.close();
         } 
         catch(Exception ex) 
         {
@@ -116,12 +112,10 @@ public abstract class ImageFileManager
         File file = new File( directory, filename);  
         // Any older image under the same name is removed before the new PNG is written.
         if( file.exists()) file.delete();     // delete if it already exists
-        try 
+        try (FileOutputStream fos = new FileOutputStream(file))
         {
-            FileOutputStream fos = new FileOutputStream(file);
             // As above, the quality argument has no effect for PNG.
             bitmap.compress( Bitmap.CompressFormat.PNG, 90, fos); // save the image to the file.
-            fos.close();
         } 
         catch(Exception ex)
         { 
@@ -149,7 +143,7 @@ public abstract class ImageFileManager
         {
             // Existence is tested by opening the file, so any failure to open it, not only
             // absence, reports false.
-            context.openFileInput(filename); // try to open the file
+            context.openFileInput(filename).close(); // try to open the file
             exists = true; // success therefore it exists
         }
         catch(Exception e) { }

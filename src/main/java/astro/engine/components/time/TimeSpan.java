@@ -96,6 +96,11 @@ public class TimeSpan {
 		return time instanceof TimeSpan && ticks == ((TimeSpan) time).Ticks();
 	}
 
+	@Override
+	public int hashCode() {
+		return Long.hashCode(ticks);
+	}
+
 	/**
 	 * Hours stay within 0-23, so with displayDays false any whole days are left out of the text.
 	 */

@@ -24,8 +24,9 @@ public abstract class SettingsFileManager {
         // The map is replaced before reading, so keys from an earlier read or set are dropped even
         // if this read fails.
         settings = new HashMap<>();
+        TSVReader tsv = null;
         try {
-            TSVReader tsv = new TSVReader(context, filename, true, 2);
+            tsv = new TSVReader(context, filename, true, 2);
             while (true) {
                 Map<String, String> row = tsv.readRow();
                 if (row == null) {
@@ -39,12 +40,16 @@ public abstract class SettingsFileManager {
                 settings.put(variable, value);
                 GlobalSettings.set(variable, value);
             }
-            tsv.dispose();
         }
         catch (Exception ex) {
             // Any exception makes the result false. Rows read before the exception stay in both
             // maps.
             success = false;
+        }
+        finally {
+            if (tsv != null) {
+                tsv.dispose();
+            }
         }
 
         return success;
