@@ -14,6 +14,11 @@ import astro.engine.threads.tasks.data.InternetTask;
 public abstract class Internet
 {
     /**
+     * System property naming the page that test fetches; its default is the page in the code.
+     */
+    public static final String URL_PROPERTY = "astro.internet.url";
+
+    /**
      * Implement to check the connection status and reply.
      */
     public interface OnInternetListener
@@ -77,7 +82,7 @@ public abstract class Internet
         // The page is fetched here, so a request that fails throws and the answer stays false.
         try
         {
-            new WebGetRequest("http://www.google.co.uk").send().close();
+            new WebGetRequest(System.getProperty(URL_PROPERTY, "http://www.google.co.uk")).send().close();
             isConnected = available(mCurrentActivity);
         }
         catch (Exception ex)

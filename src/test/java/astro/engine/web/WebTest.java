@@ -70,7 +70,10 @@ public class WebTest
 		}));
 		assertTrue(answer.get());
 		assertTrue(Internet.getCachedResult());
-		// connected, but this host reaches no page on the web
+		// test fetches the page, so one that is not there means no web access
+		System.setProperty(Internet.URL_PROPERTY, mServer.url("/echo"));
+		assertTrue(Internet.test(mActivity));
+		System.setProperty(Internet.URL_PROPERTY, mServer.url("/missing"));
 		assertFalse(Internet.test(mActivity));
 	}
 
