@@ -1,6 +1,7 @@
 package astro.engine.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -69,6 +70,11 @@ public class WebTest
 		}));
 		assertTrue(answer.get());
 		assertTrue(Internet.getCachedResult());
+		// test fetches the page, so one that is not there means no web access
+		System.setProperty(Internet.URL_PROPERTY, mServer.url("/echo"));
+		assertTrue(Internet.test(mActivity));
+		System.setProperty(Internet.URL_PROPERTY, mServer.url("/missing"));
+		assertFalse(Internet.test(mActivity));
 	}
 
 	@Test
