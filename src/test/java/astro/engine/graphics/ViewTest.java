@@ -11,9 +11,9 @@ public class ViewTest extends GfxTest
 	public void resizedViewIsOnScreenByItsNewExtents()
 	{
 		Drawable view = new Drawable();
-		view.setPosition(-40, 100);
+		view.setPosition(-40, -4);
 		assertFalse(view.isOnScreen());
-		// A right edge at 10 overlaps the screen.
+		// A right edge at 10 and a bottom edge at 1 overlap the screen.
 		view.setWidth(100);
 		view.setHeight(10);
 		assertTrue(view.isOnScreen());

@@ -169,13 +169,13 @@ public class Button extends Control {
 			switch (mCurrentState) {
 
 				case NORMAL: {
-					mButton.setPaints(mButtonStyle.normal().clone());
+					mButton.setPaints(mButtonStyle.normal());
 					mText.setColour(mButtonStyle.normal().getTextColour());
 					break;
 				}
 
 				case FOCUSED: {
-					mButton.setPaints(mButtonStyle.focused().clone());
+					mButton.setPaints(mButtonStyle.focused());
 					mText.setColour(mButtonStyle.focused().getTextColour());
 					break;
 				}
@@ -183,7 +183,7 @@ public class Button extends Control {
 				// Clicked and scrolling states reuse the normal look.
 				case CLICKED:
 				case SCROLLING: {
-					mButton.setPaints(mButtonStyle.normal().clone());
+					mButton.setPaints(mButtonStyle.normal());
 					mText.setColour(mButtonStyle.normal().getTextColour());
 					break;
 				}

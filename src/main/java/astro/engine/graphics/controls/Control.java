@@ -275,11 +275,17 @@ public abstract class Control
       }
       return false;
     }
-    // A pointer that started inside and has now moved outside is dropped and the control loses
-    // focus. This branch returns true even when mConsumeEvents is false.
+    // A pointer that started inside and has now moved outside is dropped, its scroll stops as on
+    // release, and the control loses focus. This branch returns true even when mConsumeEvents is
+    // false.
     if (this.mPointers.contains(Integer.valueOf(pointerId)))
     {
       this.mPointers.remove(Integer.valueOf(pointerId));
+      this.mEventPointerArgs = new EventScrollingPointerArgs(isScrollableHorizontally() ? this.mVelocityTracker.getDX(pointerId) : 0.0F, isScrollableVertically() ? this.mVelocityTracker.getDY(pointerId) : 0.0F, x, y, code, getPointerCount(), pointerId);
+      this.mVelocityTracker.remove(pointerId);
+      if (isFocused()) {
+        stopScroll();
+      }
       if (this.mFocusable)
       {
         this.mEventPointerArgs = new EventPointerArgs(x, y, code, getPointerCount(), pointerId);

@@ -115,6 +115,8 @@ public class ProgressBar extends Control implements IProgress {
 	}
 	
 	private void positionText() {
+		// Only the bottom location turns vertical centring off.
+		mText.CentreTextVertically = true;
 		switch(mTextLocation) {
 		case CENTRE:
 			mText.setPosition(getPosition());
@@ -126,7 +128,6 @@ public class ProgressBar extends Control implements IProgress {
 			break;
 		case BOTTOM:
 			mText.setPosition(getPosition().addScalar(0.0f, getHeight() + mText.getHeight()));
-			// This stays false after switching to another location.
 			mText.CentreTextVertically = false;
 			break;
 		default: 

@@ -58,7 +58,7 @@ public class ProgressCircle extends Control implements IProgress {
 		// Starts at -90 with no sweep, so nothing shows until increment is called. No initial
 		// progress is applied.
 		mProgress = new DrawableArc(getPosition(), 
-				getWidth(), -90.0F, 0.0F);
+				getWidth() * 0.5F, -90.0F, 0.0F);
 
 		// The arc is drawn by the doughnut as its sandwiched layer
 		mBackground = new DrawableDoughnut(getPosition(), 
@@ -210,11 +210,11 @@ public class ProgressCircle extends Control implements IProgress {
 			case NORMAL:
 			case CLICKED:
 			case SCROLLING:
-				mProgress.setPaints(mProgressStyle.normal().clone());	
+				mProgress.setPaints(mProgressStyle.normal());	
 				break;
 
 			case FOCUSED:
-				mProgress.setPaints(mProgressStyle.focused().clone());	
+				mProgress.setPaints(mProgressStyle.focused());	
 				break;
 			}
 		}

@@ -58,7 +58,7 @@ public class ProgressSpinner extends Control implements IProgress {
 			backgroundStyle = StyleFactory.getInstance().getDarkGrayOrangeStyle();
 		}
 
-		mSpinner = new DrawableArc(getPosition(), getWidth(), 0.0f, sweepAngle);
+		mSpinner = new DrawableArc(getPosition(), 0.5f * getWidth(), 0.0f, sweepAngle);
 		mBackground = new DrawableCircle(getPosition(), 0.5f * getWidth());
 		if (showCentre) {
 			if (centreBackgroundStyle == null) {
@@ -231,10 +231,10 @@ public class ProgressSpinner extends Control implements IProgress {
 			case CLICKED:
 			case SCROLLING:
 				// NORMAL, CLICKED and SCROLLING all use the normal paint. Only FOCUSED differs.
-				mSpinner.setPaints(mSpinnerStyle.normal().clone());
+				mSpinner.setPaints(mSpinnerStyle.normal());
 				break;
 			case FOCUSED:
-				mSpinner.setPaints(mSpinnerStyle.focused().clone());
+				mSpinner.setPaints(mSpinnerStyle.focused());
 				break;
 			default:
 				break;

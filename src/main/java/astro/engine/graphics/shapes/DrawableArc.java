@@ -51,9 +51,8 @@ public class DrawableArc extends Arc implements IDrawableShape, IDrawable
 
 	private void setRect()
 	{
-		// Half of Radius is used, so the rect spans Radius in total. Radius 10 at (50, 50) gives
-		// the rect (45, 45, 55, 55).
-		float temp = Radius * 0.5f;            
+		// The rect spans the diameter. Radius 10 at (50, 50) gives the rect (40, 40, 60, 60).
+		float temp = Radius;            
 
 	    // Reuses one RectF so frequent moves do not allocate.
 	    if(rect == null)

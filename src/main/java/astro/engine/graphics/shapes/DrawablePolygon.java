@@ -149,8 +149,8 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 
 	private void build()
 	{
-		// build() appends to mPolygon without resetting it, so any earlier contour stays in the
-		// path.
+		// Any earlier contour is dropped, so the path holds only the current vertices.
+		mPolygon.reset();
 		mPolygon.moveTo(mVertices[0].X, mVertices[0].Y);
 		
 		for(int i = 1; i < mVertices.length; i++)
@@ -202,8 +202,7 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 			mVerticesCount	= mVertices.length;
 			mBuilder	= null;
 			offset();
-			// Appends a new contour to the path. Calling close() again adds another contour on top
-			// of the existing ones.
+			// Rebuilds the path from the new vertices.
 			build();
 		}
 	}

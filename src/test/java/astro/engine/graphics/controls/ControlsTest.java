@@ -124,6 +124,27 @@ public class ControlsTest extends GfxTest
 	}
 
 	@Test
+	public void draggingOutOfAControlStopsItsScrollAndForgetsTheDrag()
+	{
+		Button button = new Button(new Vector2d(150, 100), "", 100, 40, null);
+		button.setScrollable(true);
+		button.setOnScrollListener(new IControl.OnScrollListener()
+		{
+			public void onStartScroll(IControl source, EventScrollingPointerArgs e) { }
+			public void onScroll(IControl source, EventScrollingPointerArgs e) { mEvents.add("scroll " + e.getDXPosition()); }
+			public void onStopScroll(IControl source, EventScrollingPointerArgs e) { mEvents.add("stop " + e.getDXPosition()); }
+		});
+		button.onTouch(MotionEvent.ACTION_DOWN, 0, 150, 100);
+		button.onTouch(MotionEvent.ACTION_MOVE, 0, 160, 100);
+		button.onTouch(MotionEvent.ACTION_MOVE, 0, 170, 100);
+		button.onTouch(MotionEvent.ACTION_MOVE, 0, 250, 100);
+		// The next drag starts with no move of its own.
+		button.onTouch(MotionEvent.ACTION_DOWN, 0, 150, 100);
+		button.onTouch(MotionEvent.ACTION_MOVE, 0, 150, 100);
+		assertEquals("[scroll 0.0, scroll 10.0, stop 10.0, scroll 0.0]", mEvents.toString());
+	}
+
+	@Test
 	public void panelSendsTouchesToTheTopControlAndMovesItsDrawables()
 	{
 		Panel panel = new Panel(300, 200);
@@ -273,6 +294,27 @@ public class ControlsTest extends GfxTest
 		spinner.draw(mCanvas);
 		assertEquals(Color.RED, pixel(130, 120));
 		assertEquals(Color.GREEN, pixel(180, 125));
+	}
+
+	@Test
+	public void widgetsFadeAfterTheirFocusCameAndWent()
+	{
+		ProgressCircle circle = new ProgressCircle(new Vector2d(150, 100), "", Location.LEFT, 50, mRed, mRedGreen);
+		circle.increment(1f);
+		Control[] widgets = { new Button(new Vector2d(150, 100), "", 100, 40, mRed), circle,
+				new ProgressSpinner(new Vector2d(150, 100), "", Location.LEFT, 50, 90, mRed, mRedGreen) };
+		for (Control widget : widgets)
+		{
+			widget.setFocused(true);
+			widget.draw(mCanvas);
+			widget.setFocused(false);
+			widget.draw(mCanvas);
+			widget.setAlpha(0);
+			setUpScreen();
+			widget.draw(mCanvas);
+			// The box, the full ring and the spinner's quarter all cover this point.
+			assertEquals(widget.getClass().getSimpleName(), Color.WHITE, pixel(170, 115));
+		}
 	}
 
 	@Test

@@ -93,7 +93,17 @@ public class ShapesTest extends GfxTest
 	}
 
 	@Test
-	public void firstFactoryCallKeepsTheGivenOutlineWidth() throws Exception
+	public void arcFillsItsWholeRadius()
+	{
+		DrawableArc arc = new DrawableArc(new Vector2d(150, 100), 30, 0, 360);
+		arc.setPaints(mStyle.normal());
+		arc.draw(mCanvas);
+		assertEquals(Color.RED, pixel(172, 100));
+		assertEquals(Color.RED, pixel(150, 78));
+	}
+
+	@Test
+	public void firstFactoryCallSetsTheOutlineWidth() throws Exception
 	{
 		java.lang.reflect.Field f = StyleFactory.class.getDeclaredField("mFactory");
 		f.setAccessible(true);
@@ -101,6 +111,8 @@ public class ShapesTest extends GfxTest
 		IStyle style = StyleFactory.getInstance(9f, 3f).getBlackStyle();
 		assertEquals(9f, style.normal().getOutline().getStrokeWidth(), 0f);
 		assertEquals(9f, style.focused().getOutline().getStrokeWidth(), 0f);
+		f.set(null, null);
+		assertEquals(5f, StyleFactory.getInstance().getBlackStyle().normal().getOutline().getStrokeWidth(), 0f);
 	}
 
 	@Test
