@@ -61,13 +61,15 @@ public class TableRow extends Drawable
 		// Add entry
 		// The row position is the first cell's centre, so the row's left edge is half that cell
 		// further left.
-		return mRow.put(key, new TableCell(this.getPosition().addScalar(this.getWidth() - (this.getCellWidth(0) * 0.5f)
+		TableCell cell = new TableCell(this.getPosition().addScalar(this.getWidth() - (this.getCellWidth(0) * 0.5f)
 																			+ (cellWidth * 0.5f), 
 																		0f),
 											key,
 											value, 
 											rowHeight, 
-											cellWidth));
+											cellWidth);
+		mRow.put(key, cell);
+		return cell;
 	}
 	
 	public synchronized TableCell remove(Object key)

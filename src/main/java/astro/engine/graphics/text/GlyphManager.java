@@ -110,9 +110,8 @@ public class GlyphManager implements IDisposable
      */
     public Bitmap get(int glyphID, Language language, char character)
     {
-        // An unknown ID returns null. A known ID must hold a Glyph for this language, because
-        // getCharacter is called on that lookup directly.
-        return ((mGlyphs != null && mGlyphs.containsKey(glyphID)) ? mGlyphs.get(glyphID).get(language).getCharacter(character) : null);
+        // An unknown ID, or a known ID without a Glyph for this language, returns null.
+        return ((mGlyphs != null && mGlyphs.containsKey(glyphID) && mGlyphs.get(glyphID).containsKey(language)) ? mGlyphs.get(glyphID).get(language).getCharacter(character) : null);
     }
 
     /**
@@ -133,7 +132,7 @@ public class GlyphManager implements IDisposable
      */
     public Glyph get(int glyphID, Language language)
     {
-        // Unlike the character lookup, a known ID without this language simply returns null.
+        // As in the character lookup, a known ID without this language returns null.
         return (mGlyphs != null && mGlyphs.containsKey(glyphID) ? mGlyphs.get(glyphID).get(language) : null);
     }
 
@@ -173,10 +172,9 @@ public class GlyphManager implements IDisposable
         {
             try
             {
-                // Returns true whenever the ID exists, even if that language was never stored. The
-                // per-language map is kept when it becomes empty, so size still counts the ID.
-                mGlyphs.get(glyphID).remove(language);
-                return true;
+                // Returns true only if that language was stored. The per-language map is kept when
+                // it becomes empty, so size still counts the ID.
+                return mGlyphs.get(glyphID).remove(language) != null;
             }
             catch(Exception e)
             {

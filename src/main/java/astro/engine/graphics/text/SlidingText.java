@@ -69,7 +69,8 @@ public class SlidingText extends CustomText
 		lastindex = mWindowLength - 1;
 		actualtext = getText();
 		super.setText(actualtext.substring(startindex, lastindex + 1));
-		mCanUpdate = true;
+		// An empty window, as for an empty text, has nothing to slide.
+		mCanUpdate = mWindowLength > 0;
 	}
 	
 	/**

@@ -1,6 +1,8 @@
 package astro.engine.graphics.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import astro.engine.components.time.GameTime;
 import astro.engine.core.locale.Language;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.GfxTest;
+import astro.engine.graphics.textures.Texture;
 
 public class TextTest extends GfxTest
 {
@@ -79,6 +82,26 @@ public class TextTest extends GfxTest
 		text.setText("AB");
 		text.update(FRAME);
 		assertEquals("B", text.getText());
+		text.setText("");
+		text.update(FRAME);
+		assertEquals("", text.getText());
+	}
+
+	@Test
+	public void glyphLookupInALanguageTheGlyphLacksFindsNoCharacter()
+	{
+		GlyphManager glyphs = GlyphManager.getInstance();
+		try
+		{
+			glyphs.add(7, Language.ENGLISH, Texture.create(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), 10, 10, 0,
+					new char[] { 'A' });
+			assertNotNull(glyphs.get(7, Language.ENGLISH, 'A'));
+			assertNull(glyphs.get(7, Language.FRENCH, 'A'));
+		}
+		finally
+		{
+			glyphs.dispose();
+		}
 	}
 
 	@Test
