@@ -111,7 +111,14 @@ public class ReCaptcha extends RelativeLayout {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap image = WebManager.getImage(imageUrl);
+                            final Bitmap image;
+                            try {
+                                image = WebManager.getImage(imageUrl);
+                            } catch (RuntimeException exc) {
+                                // Thrown on this thread it would end the app, so the old image stays.
+                                LogCat.ilog("ReCaptcha", "Image failed.", exc);
+                                return;
+                            }
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -170,15 +177,21 @@ public class ReCaptcha extends RelativeLayout {
                 request.setHeaders();
 
                 WebResponse webResponse = request.send();
-                String responseContent = webResponse.getContent().toString();
-                webResponse.close();
+                String responseContent;
+                try {
+                    responseContent = webResponse.getContent().toString();
+                } finally {
+                    webResponse.close();
+                }
 
                 LogCat.ilog("ReCaptcha", "Response: " + responseContent);
                 if (responseContent.contains("true")) {
                     valid = true;
                 }
             } catch (Exception exc) {
-                throw new RuntimeException(exc);
+                // Thrown on the check's own thread it would end the app, so a failed check counts
+                // as not valid.
+                LogCat.ilog("ReCaptcha", "Check failed.", exc);
             }
         }
 

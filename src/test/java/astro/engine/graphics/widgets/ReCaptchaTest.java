@@ -96,5 +96,17 @@ public class ReCaptchaTest
 		assertTrue(results.get(0));
 		assertEquals(Boolean.FALSE, results.get(1));
 		assertNull(mServer.getSolution(next));
+
+		// A check that cannot reach the server reports the answer as not validated.
+		System.setProperty(ReCaptcha.URL_PROPERTY, "http://127.0.0.1:1/");
+		captcha.findViewById(3).performClick();
+		assertTrue(Wait.until(new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return results.size() == 3;
+			}
+		}));
+		assertEquals(Boolean.FALSE, results.get(2));
 	}
 }
