@@ -243,7 +243,7 @@ public abstract class CollisionDetector {
             mCurrentMagnitude = circ_body.getPosition().squaredMagnitude(mCurrentClosestVertice);
             mTempMagnitude = 0.0f;
 
-            mVerticesCount = mPolygonVertices.length;
+            mVerticesCount = poly_body.getVerticesCount();
             mVerticeIndex = 1;
             while (mVerticeIndex < mVerticesCount) {
                 // Squared distances are enough to find the nearest vertex.

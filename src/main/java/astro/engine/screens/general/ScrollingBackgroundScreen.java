@@ -148,7 +148,7 @@ public class ScrollingBackgroundScreen extends GameScreen
 					}
 					else
 					{						
-						if(mCurrentBackground.getYPosition() <= 0)
+						if(mCurrentBackground.getYPosition() <= -ScreenManager.getInstance().getHeight())
 						{
 							mCurrentBackground.setPosition(0, mCurrentBackground.getYPosition() + ScreenManager.getInstance().getHeight() * 3);
 						}
@@ -165,7 +165,7 @@ public class ScrollingBackgroundScreen extends GameScreen
 					}
 					else
 					{						
-						if(mCurrentBackground.getXPosition() <= 0)
+						if(mCurrentBackground.getXPosition() <= -ScreenManager.getInstance().getWidth())
 						{
 							mCurrentBackground.setPosition(mCurrentBackground.getXPosition() + ScreenManager.getInstance().getWidth() * 3, 0);
 						}

@@ -68,6 +68,19 @@ public class CollisionDetectorTest
 	}
 	
 	@Test
+	public void circleAgainstAPolygonReadsOnlyItsCountedVertices()
+	{
+		// A triangle held in an array with room for a fourth vertex
+		Polygon triangle = new Polygon(new Vector2d(0, 0), DrawableType.NON_DRAWABLE)
+		{{
+			mVertices = new Vector2d[] { new Vector2d(0, 0), new Vector2d(4, 0), new Vector2d(0, 4), null };
+			mVerticesCount = 3;
+		}};
+		assertTrue(CollisionDetector.intersects(circle(1, 1, 1), triangle));
+		assertFalse(CollisionDetector.intersects(triangle, circle(4, 4, 1)));
+	}
+	
+	@Test
 	public void polygonsAreSeparatedByAnyEdgeNormal()
 	{
 		Polygon triangle = new Polygon(new Vector2d[] {
@@ -115,6 +128,8 @@ public class CollisionDetectorTest
 		assertTrue(circle.intersects(box));
 		
 		circle.setSize(1, 1);
+		assertEquals(0.5f, circle.Radius, D);
+		circle.setWidth(circle.getWidth());
 		assertEquals(0.5f, circle.Radius, D);
 		assertFalse(circle.intersects(box));
 	}

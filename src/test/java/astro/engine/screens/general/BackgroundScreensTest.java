@@ -92,4 +92,27 @@ public class BackgroundScreensTest
 		assertEquals(Color.RED, mScreen.getPixel(400, 100));
 		assertEquals(Color.BLUE, mScreen.getPixel(400, 400));
 	}
+
+	@Test
+	public void scrollingBackgroundAgainstTheAxisKeepsItsFirstTileUntilItLeaves()
+	{
+		TextureManager.getInstance().dispose();
+		TextureManager.getInstance().add(texture(Color.RED), 71);
+		TextureManager.getInstance().add(texture(Color.GREEN), 72);
+
+		// upwards: the second tile follows the first one from below
+		ScrollingBackgroundScreen up = new ScrollingBackgroundScreen(71, 72, 72, -10, true);
+		mManager.add(up);
+		frames(0);
+		assertEquals(Color.RED, mScreen.getPixel(400, 400));
+		frames(24);
+		assertEquals(Color.RED, mScreen.getPixel(400, 100));
+		assertEquals(Color.GREEN, mScreen.getPixel(400, 400));
+		mManager.remove(up);
+
+		// leftwards
+		mManager.add(new ScrollingBackgroundScreen(71, 72, 72, -10, false));
+		frames(0);
+		assertEquals(Color.RED, mScreen.getPixel(800, 240));
+	}
 }
