@@ -5,6 +5,7 @@ import astro.engine.math.Random;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.function.Predicate;
 
 /**
  * A convenience extension of the ArrayList class
@@ -105,15 +106,15 @@ public class CSArrayList<E> extends ArrayList<E>
 		for(int i=0; i<mSize; i++)
 		{
 			// Get the start item
-			int s = Random.getInstance().getInt(mSize);
+			int s = i;
 			
 			// Get the end item
-			int e = Random.getInstance().getInt(mSize);
+			int e = Random.getInstance().getInt(i + 1);
 			
 			// Swap
 			E temp = this.get(s);
-			// Each of the mSize passes swaps two positions drawn independently; they may be the
-			// same position.
+			// Each pass swaps position i with one drawn from 0 to i, which may be i itself, so
+			// every order is equally likely.
 			this.set(s, this.get(e));
 			this.set(e, temp);
 		}
@@ -122,7 +123,7 @@ public class CSArrayList<E> extends ArrayList<E>
 	/**
 	 * Get a list of random elements in the list
 	 * 
-	 * @param amount the number of elements to return
+	 * @param amount the number of elements to return, at most the list's size
 	 * @return an array list containg the elements
 	 */
 	public ArrayList<E> getRandom(int amount)
@@ -133,8 +134,8 @@ public class CSArrayList<E> extends ArrayList<E>
 		// The indices
 		ArrayList<Integer> indices = new ArrayList<Integer>();
 		
-		// Loop
-		for(int i=0; i<amount; i++)
+		// Loop, stopping once every index is used
+		for(int i=0; i<amount && i<mSize; i++)
 		{
 			// Get the index
 			int j= Random.getInstance().getInt(mSize);
@@ -418,15 +419,14 @@ public class CSArrayList<E> extends ArrayList<E>
 	}
 	
 	/**
-	 * Override the toArray method so that we can return an array
-	 * of the corrct type
+	 * Returns an untyped array: the element type is erased, so a typed array
+	 * needs toArray(T[])
 	 */
-	@SuppressWarnings("unchecked")
 	@Override
-	public E[] toArray()
+	public Object[] toArray()
 	{
 		// Use the default implementation to pass us an untyped array
-		return (E[])super.toArray();
+		return super.toArray();
 	}
 
 	/**
@@ -515,6 +515,38 @@ public class CSArrayList<E> extends ArrayList<E>
 	{
 		// Remove objects
 		boolean value = super.removeAll(collection);
+		
+		// Resync sizes
+		mSize = super.size();
+		
+		// Return the object
+		return value;
+	}
+	
+	/**
+	 * Recounted from the parent, like removeAll.
+	 */
+	@Override
+	public boolean retainAll(Collection<?> collection)
+	{
+		// Remove objects
+		boolean value = super.retainAll(collection);
+		
+		// Resync sizes
+		mSize = super.size();
+		
+		// Return the object
+		return value;
+	}
+	
+	/**
+	 * Recounted from the parent, like removeAll.
+	 */
+	@Override
+	public boolean removeIf(Predicate<? super E> filter)
+	{
+		// Remove objects
+		boolean value = super.removeIf(filter);
 		
 		// Resync sizes
 		mSize = super.size();

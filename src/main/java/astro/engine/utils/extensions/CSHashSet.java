@@ -2,10 +2,11 @@ package astro.engine.utils.extensions;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 
 /**
  * Caches the size in mSize and refreshes it from the parent after every call that reports a
- * change.
+ * change, and after each removal through an iterator.
  */
 public class CSHashSet<E> extends HashSet<E>
 {
@@ -104,6 +105,34 @@ public class CSHashSet<E> extends HashSet<E>
 	public int size()
 	{
 		return mSize;
+	}
+
+	@Override
+	public Iterator<E> iterator()
+	{
+		final Iterator<E> iterator = super.iterator();
+		// The parent's iterator removes from the map directly, past remove(Object).
+		return new Iterator<E>()
+		{
+			@Override
+			public boolean hasNext()
+			{
+				return iterator.hasNext();
+			}
+
+			@Override
+			public E next()
+			{
+				return iterator.next();
+			}
+
+			@Override
+			public void remove()
+			{
+				iterator.remove();
+				mSize = CSHashSet.super.size();
+			}
+		};
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import astro.engine.utils.Comparators;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,7 @@ public class CollectionsTest
 	}
 
 	@Test
-	public void arrayListKeepsItsCountThroughEveryChange()
+	public void arrayListKeepsItsCountThroughEveryChange() throws Exception
 	{
 		CSArrayList<String> list = new CSArrayList<String>(new String[] { "a", "b", "c", "d" });
 		list.reverse();
@@ -47,8 +49,19 @@ public class CollectionsTest
 		assertEquals("z", list.removeLast());
 		list.removeAll(Collections.singleton("y"));
 		assertEquals(Arrays.asList("a", "d"), list);
+		// the inherited bulk removals keep the count too
+		list.addAll(Arrays.asList("e", "f"));
+		list.retainAll(Arrays.asList("a", "d", "e"));
+		list.removeIf("e"::equals);
+		assertEquals(2, list.size());
 		list.randomise();
 		assertEquals(new HashSet<String>(Arrays.asList("a", "d")), new HashSet<String>(list.getRandom(2)));
+		// asking for more than there are gives each element once, on a thread in case it never returns
+		FutureTask<Integer> more = new FutureTask<Integer>(() -> list.getRandom(3).size());
+		Thread thread = new Thread(more);
+		thread.setDaemon(true);
+		thread.start();
+		assertEquals(2, (int) more.get(5, TimeUnit.SECONDS));
 		list.clear();
 		assertTrue(list.isEmpty());
 		assertNull(list.getFirst());
@@ -65,6 +78,10 @@ public class CollectionsTest
 		assertTrue(set.add("c"));
 		assertTrue(set.remove("a"));
 		set.retainAll(Collections.singleton("c"));
+		assertEquals(1, set.size());
+		// removeIf takes elements out through the iterator
+		set.add("d");
+		assertTrue(set.removeIf("d"::equals));
 		assertEquals(1, set.size());
 		set.clear();
 		assertTrue(set.isEmpty());
