@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class XmlDocument
 {
-    public static final String XML_HEADER = "<?xml version=\\\"1.0\\\"?>";
+    public static final String XML_HEADER = "<?xml version=\"1.0\"?>";
 
     protected String source = "";
 

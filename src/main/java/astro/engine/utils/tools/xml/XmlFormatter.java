@@ -71,10 +71,10 @@ public class XmlFormatter
     public static String unprotect(String text)
     {
         // Reverses protect for the three entities it writes. Other entities, such as quotes, pass
-        // through unchanged.
-        return text.replaceAll("&amp;", "&")
-                .replaceAll("&lt;", "<")
-                .replaceAll("&gt;", ">");
+        // through unchanged. & is decoded last, so a protected "&lt;" comes back as "&lt;".
+        return text.replaceAll("&lt;", "<")
+                .replaceAll("&gt;", ">")
+                .replaceAll("&amp;", "&");
     }
 
     /**
