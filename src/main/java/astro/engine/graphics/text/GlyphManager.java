@@ -111,7 +111,8 @@ public class GlyphManager implements IDisposable
     public Bitmap get(int glyphID, Language language, char character)
     {
         // An unknown ID, or a known ID without a Glyph for this language, returns null.
-        return ((mGlyphs != null && mGlyphs.containsKey(glyphID) && mGlyphs.get(glyphID).containsKey(language)) ? mGlyphs.get(glyphID).get(language).getCharacter(character) : null);
+        Glyph glyph = get(glyphID, language);
+        return (glyph != null ? glyph.getCharacter(character) : null);
     }
 
     /**
