@@ -176,8 +176,7 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 		SavedRegex regex = mSavedRegexesList.get(info.position);
 
 		// Item ids follow the entry order: use, share, modify, delete
-		int index = item.getItemId();
-		switch (index)
+		switch (item.getItemId())
 		{
 			case 0:
 				openTester(info.position);

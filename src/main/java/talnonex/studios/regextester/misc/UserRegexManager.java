@@ -12,7 +12,6 @@ import astro.engine.utils.tools.xml.XmlNode;
 
 import talnonex.studios.regextester.models.SavedRegex;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -276,8 +275,7 @@ abstract public class UserRegexManager
 	{
 		
 		String allRegexes = "";
-		Collection<SavedRegex> theRegexes = regexes.values();
-		for (SavedRegex r : theRegexes)
+		for (SavedRegex r : regexes.values())
 			allRegexes += r.toXml();
 		
 		FileManager.writeXml(activity, USER_SAVED_REGEXES, new XmlFormatter(USER_SAVED_REGEXES, allRegexes).toString(), FileMode.OVERWRITE);
