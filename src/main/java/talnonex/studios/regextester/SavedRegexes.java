@@ -26,6 +26,7 @@ import astro.engine.utils.tools.xml.XmlDocument;
 import astro.engine.utils.tools.xml.XmlNode;
 import astro.engine.web.social.BasicSharing;
 
+import talnonex.studios.regextester.misc.RegexFile;
 import talnonex.studios.regextester.misc.UserRegexManager;
 import talnonex.studios.regextester.models.RegexAdapter;
 import talnonex.studios.regextester.models.SavedRegex;
@@ -257,12 +258,12 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 		}
 
 		// Grab user defined items first
-		XmlDocument userDocument = FileManager.readXmlDocument(this, "SavedRegexes");
+		XmlDocument userDocument = FileManager.readXmlDocument(this, UserRegexManager.USER_SAVED_REGEXES);
 
 		// A missing or empty user file leaves no user entries.
 		if (userDocument != null && userDocument.hasContent())
 		{
-			List<XmlNode> userNodes = userDocument.getNodes("SavedRegex");
+			List<XmlNode> userNodes = userDocument.getNodes(SavedRegex.SAVED_REGEX_NODE);
 
 			for (XmlNode node : userNodes)
 			{
@@ -275,12 +276,12 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 		mUserHasEntries = !mSavedRegexesList.isEmpty();
 
 		// Populate with common regex
-		XmlDocument commonDocument = FileAssetManager.readXmlDocument(this, "CommonRegexes.xml");
+		XmlDocument commonDocument = FileAssetManager.readXmlDocument(this, RegexFile.COMMON_REGEXES);
 
 		// Common entries come from the app's assets and are appended after the user's.
 		if (commonDocument != null && commonDocument.hasContent())
 		{
-			List<XmlNode> commonNodes = commonDocument.getNodes("SavedRegex");
+			List<XmlNode> commonNodes = commonDocument.getNodes(SavedRegex.SAVED_REGEX_NODE);
 
 			for (XmlNode node : commonNodes)
 			{
@@ -296,8 +297,7 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 	private void openTester(int index)
 	{
 		final Bundle bundle = new Bundle();
-		// "Regex" is the same key value as ModifyRegex.BUNDLE_REGEX_KEY.
-		bundle.putString("Regex", mSavedRegexesList.get(index).getRegex());
+		bundle.putString(Tester.BUNDLE_REGEX_KEY, mSavedRegexesList.get(index).getRegex());
 		startActivity(Tester.class, bundle);
 	}
 
