@@ -34,8 +34,8 @@ abstract public class UserRegexManager
 	public static String save(Activity activity, String name, String regex)
 	{
 		
-		HashMap<String, SavedRegex> mSavedRegexNameMap = new HashMap<String, SavedRegex>();
-		HashMap<String, SavedRegex> mSavedRegexRegexMap = new HashMap<String, SavedRegex>();
+		HashMap<String, SavedRegex> savedRegexNameMap = new HashMap<String, SavedRegex>();
+		HashMap<String, SavedRegex> savedRegexRegexMap = new HashMap<String, SavedRegex>();
 		
 		
 		
@@ -47,15 +47,15 @@ abstract public class UserRegexManager
 			
 			//
 			// Get all saved regexes
-			final List<XmlNode> USER_REGEX_NODES = doc.getNodes(MAIN_NODE_HEADER);
+			final List<XmlNode> userRegexNodes = doc.getNodes(MAIN_NODE_HEADER);
 
-			for (XmlNode node : USER_REGEX_NODES)
+			for (XmlNode node : userRegexNodes)
 			{
 					
 				SavedRegex r = new SavedRegex(node, false);
 				// Keys are lower-cased so "Foo" and "foo" count as the same name.
-				mSavedRegexNameMap.put(CSString.toLowerCase(r.getName()), r);
-				mSavedRegexRegexMap.put(CSString.toLowerCase(r.getRegex()), r);
+				savedRegexNameMap.put(CSString.toLowerCase(r.getName()), r);
+				savedRegexRegexMap.put(CSString.toLowerCase(r.getRegex()), r);
 					
 				
 			}
@@ -63,12 +63,12 @@ abstract public class UserRegexManager
 			
 			//
 			// Check the name and regex aren't duplicated
-			if (mSavedRegexNameMap.containsKey(CSString.toLowerCase(name)))
+			if (savedRegexNameMap.containsKey(CSString.toLowerCase(name)))
 			{
 				return "Error: Regex name already exists";
 			}
 			
-			else if (mSavedRegexRegexMap.containsKey(CSString.toLowerCase(regex)))
+			else if (savedRegexRegexMap.containsKey(CSString.toLowerCase(regex)))
 			{
 				return "Error: Regex already exists";
 			}
@@ -77,11 +77,11 @@ abstract public class UserRegexManager
 			// It is not duplicated, let's save it
 			// add it to this list
 			SavedRegex theRegex = new SavedRegex(name, regex, false);
-			mSavedRegexNameMap.put(name, theRegex);
+			savedRegexNameMap.put(name, theRegex);
 			
 			//
 			// Save them all
-			UserRegexManager.save(activity, mSavedRegexNameMap);
+			UserRegexManager.save(activity, savedRegexNameMap);
 		
 
 		}
@@ -114,8 +114,8 @@ abstract public class UserRegexManager
 	{
 		
 		
-		HashMap<String, SavedRegex> mSavedRegexNameMap = new HashMap<String, SavedRegex>();
-		HashMap<String, SavedRegex> mSavedRegexRegexMap = new HashMap<String, SavedRegex>();
+		HashMap<String, SavedRegex> savedRegexNameMap = new HashMap<String, SavedRegex>();
+		HashMap<String, SavedRegex> savedRegexRegexMap = new HashMap<String, SavedRegex>();
 		
 		
 		
@@ -128,14 +128,14 @@ abstract public class UserRegexManager
 			//
 			// Get all saved regexes
 			// modify this one if it has the same name
-			final List<XmlNode> USER_REGEX_NODES = doc.getNodes(MAIN_NODE_HEADER);
+			final List<XmlNode> userRegexNodes = doc.getNodes(MAIN_NODE_HEADER);
 
-			for (XmlNode node : USER_REGEX_NODES)
+			for (XmlNode node : userRegexNodes)
 			{
 					
 				SavedRegex r = new SavedRegex(node, false);
-				mSavedRegexNameMap.put(CSString.toLowerCase(r.getName()), r);
-				mSavedRegexRegexMap.put(CSString.toLowerCase(r.getRegex()), r);
+				savedRegexNameMap.put(CSString.toLowerCase(r.getName()), r);
+				savedRegexRegexMap.put(CSString.toLowerCase(r.getRegex()), r);
 					
 				
 			}
@@ -143,13 +143,13 @@ abstract public class UserRegexManager
 			
 			//
 			// Check the name and regex aren't duplicated
-			if (mSavedRegexNameMap.containsKey(CSString.toLowerCase(newName)) &&
+			if (savedRegexNameMap.containsKey(CSString.toLowerCase(newName)) &&
 				!CSString.toLowerCase(newName).equals(CSString.toLowerCase(oldName)))
 			{
 				return "Error: Regex name already exists";
 			}
 			
-			else if (mSavedRegexRegexMap.containsKey(CSString.toLowerCase(newRegex)) &&
+			else if (savedRegexRegexMap.containsKey(CSString.toLowerCase(newRegex)) &&
 					 !CSString.toLowerCase(newRegex).equals(CSString.toLowerCase(oldRegex)))
 			{
 				return "Error: Regex already exists";
@@ -157,12 +157,12 @@ abstract public class UserRegexManager
 			
 			//
 			// It is not duplicated, let's modify it
-			SavedRegex theRegex = mSavedRegexNameMap.get(CSString.toLowerCase(oldName));
+			SavedRegex theRegex = savedRegexNameMap.get(CSString.toLowerCase(oldName));
 			theRegex.modify(newName, newRegex);
 			
 			//
 			// Save them all
-			UserRegexManager.save(activity, mSavedRegexNameMap);
+			UserRegexManager.save(activity, savedRegexNameMap);
 		
 
 		}
@@ -193,7 +193,7 @@ abstract public class UserRegexManager
 	public static void delete(Activity activity, String name)
 	{
 		
-		HashMap<String, SavedRegex> mSavedRegexNameMap = new HashMap<String, SavedRegex>();
+		HashMap<String, SavedRegex> savedRegexNameMap = new HashMap<String, SavedRegex>();
 		
 		
 		XmlDocument doc = FileManager.readXmlDocument(activity, USER_SAVED_REGEXES);
@@ -204,13 +204,13 @@ abstract public class UserRegexManager
 			
 			//
 			// Get all saved regexes
-			final List<XmlNode> USER_REGEX_NODES = doc.getNodes(MAIN_NODE_HEADER);
+			final List<XmlNode> userRegexNodes = doc.getNodes(MAIN_NODE_HEADER);
 
-			for (XmlNode node : USER_REGEX_NODES)
+			for (XmlNode node : userRegexNodes)
 			{
 					
 				SavedRegex r = new SavedRegex(node, false);
-				mSavedRegexNameMap.put(CSString.toLowerCase(r.getName()), r);
+				savedRegexNameMap.put(CSString.toLowerCase(r.getName()), r);
 					
 				
 			}
@@ -218,11 +218,11 @@ abstract public class UserRegexManager
 			
 			//
 			// Remove the regex with this name
-			mSavedRegexNameMap.remove(CSString.toLowerCase(name));
+			savedRegexNameMap.remove(CSString.toLowerCase(name));
 			
 			//
 			// Save the others
-			UserRegexManager.save(activity, mSavedRegexNameMap);
+			UserRegexManager.save(activity, savedRegexNameMap);
 			ToastManager.getInstance().show("Regex deleted");
 		
 
