@@ -200,11 +200,11 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 			case 3:
 				// Captured because inside the anonymous listener "this" would be the listener, not
 				// the activity.
-				final Activity regexes = this;
+				final Activity activity = this;
 				// Read when the menu item is chosen; deletion is by this name.
-				final String _name = mSavedRegexesList.get(info.position).getName();
+				final String name = mSavedRegexesList.get(info.position).getName();
 
-				AlertDialog alertDialog = new AlertDialog(this, "Delete", "Are you sure you wish to delete the regex '" + _name + "'?", true, DialogTheme.HOLO_DARK);
+				AlertDialog alertDialog = new AlertDialog(this, "Delete", "Are you sure you wish to delete the regex '" + name + "'?", true, DialogTheme.HOLO_DARK);
 				alertDialog.setOnClickListener(new astro.engine.graphics.dialogs.IDialog.OnClickListener()
 				{
 					@Override
@@ -213,7 +213,7 @@ public class SavedRegexes extends CSActivity implements View.OnClickListener,
 						switch (btn)
 						{
 							case POSITIVE:
-								UserRegexManager.delete(regexes, _name);
+								UserRegexManager.delete(activity, name);
 								loadRegexes();
 								mAdapter.notifyDataSetChanged();
 								mClear.setEnabled(mUserHasEntries);
