@@ -23,7 +23,7 @@ abstract public class UserRegexManager
 {
 	
 	public static final String USER_SAVED_REGEXES = "SavedRegexes";
-	public static final String MAIN_NODE_HEADER = "SavedRegex";	
+	public static final String SAVED_REGEX_NODE = "SavedRegex";	
 	
 	
 	
@@ -47,7 +47,7 @@ abstract public class UserRegexManager
 			
 			//
 			// Get all saved regexes
-			final List<XmlNode> userRegexNodes = doc.getNodes(MAIN_NODE_HEADER);
+			final List<XmlNode> userRegexNodes = doc.getNodes(SAVED_REGEX_NODE);
 
 			for (XmlNode node : userRegexNodes)
 			{
@@ -128,7 +128,7 @@ abstract public class UserRegexManager
 			//
 			// Get all saved regexes
 			// modify this one if it has the same name
-			final List<XmlNode> userRegexNodes = doc.getNodes(MAIN_NODE_HEADER);
+			final List<XmlNode> userRegexNodes = doc.getNodes(SAVED_REGEX_NODE);
 
 			for (XmlNode node : userRegexNodes)
 			{
@@ -204,7 +204,7 @@ abstract public class UserRegexManager
 			
 			//
 			// Get all saved regexes
-			final List<XmlNode> userRegexNodes = doc.getNodes(MAIN_NODE_HEADER);
+			final List<XmlNode> userRegexNodes = doc.getNodes(SAVED_REGEX_NODE);
 
 			for (XmlNode node : userRegexNodes)
 			{
