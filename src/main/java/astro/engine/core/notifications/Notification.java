@@ -21,7 +21,7 @@ import astro.engine.math.MathHelper;
  */
 public class Notification {
 
-	private int mNotifiactionId = 0;
+	private int mNotificationId = 0;
 	public static final String CHANNEL_ID = "astro_engine";
 	private android.app.Notification.Builder mBuilder = null;
 
@@ -29,7 +29,7 @@ public class Notification {
 	 * Private so that instances come only from create.
 	 */
 	private Notification(Context context, int id) {
-		mNotifiactionId = id;
+		mNotificationId = id;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Without a channel nothing shows from API 26 on.
@@ -330,7 +330,7 @@ public class Notification {
 	}
 
 	public int getId() {
-		return mNotifiactionId;
+		return mNotificationId;
 	}
 
 	/**
@@ -338,7 +338,7 @@ public class Notification {
 	 * paired with the id so the static push can post it.
 	 */
 	public Pair<Integer, android.app.Notification> getNotification() {
-		return new Pair<Integer, android.app.Notification>(mNotifiactionId,
+		return new Pair<Integer, android.app.Notification>(mNotificationId,
 				mBuilder.build());
 	}
 
@@ -352,7 +352,7 @@ public class Notification {
 	 * next push.
 	 */
 	public Notification push(Context context) {
-		getManager(context).notify(mNotifiactionId, mBuilder.build());
+		getManager(context).notify(mNotificationId, mBuilder.build());
 		
 		return this;
 	}
@@ -374,7 +374,7 @@ public class Notification {
 
 	public Notification cancel(Context context) {
 		// Has no effect if nothing with this id is showing.
-		getManager(context).cancel(mNotifiactionId);
+		getManager(context).cancel(mNotificationId);
 		
 		return this;
 	}
