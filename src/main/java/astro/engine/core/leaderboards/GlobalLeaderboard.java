@@ -29,7 +29,7 @@ public abstract class GlobalLeaderboard
   public static WebDataTask buildTask(final String nick, long score, final String difficulty,
       final String country, final String game, final String notes)
   {
-    String    snippet = Long.toString(score);
+    String    scoreText = Long.toString(score);
     String    lvl     = (difficulty == null || CSString.isNullOrEmpty(difficulty)) ? "Unset" : difficulty;
 
     MCrypt    mcrypt  = new MCrypt();
@@ -39,7 +39,7 @@ public abstract class GlobalLeaderboard
     request.addField("Country",     MCrypt.bytesToHex(mcrypt.encrypt(country)));
     request.addField("Name",        MCrypt.bytesToHex(mcrypt.encrypt(nick)));
     request.addField("Difficulty",  MCrypt.bytesToHex(mcrypt.encrypt(lvl)));
-    request.addField("Score",       MCrypt.bytesToHex(mcrypt.encrypt(snippet)));
+    request.addField("Score",       MCrypt.bytesToHex(mcrypt.encrypt(scoreText)));
     request.addField("Notes",       MCrypt.bytesToHex(mcrypt.encrypt(notes)));
     request.setHeaders();
 
