@@ -97,16 +97,16 @@ public class PowerupManager extends Drawable implements IDisposable {
         }
 
         float prob = powerup.getProbability();
-        float tp = mCurrentTotalProbability + prob;
+        float totalProbability = mCurrentTotalProbability + prob;
 
         // For example, 0.6 already added plus 0.5 gives 1.1 and throws. The list and total stay as
         // they were.
-        if (tp > MAX_PROBABILITY) {
+        if (totalProbability > MAX_PROBABILITY) {
             throw new RuntimeException("Total power up probability exceeds " +
-                    MAX_PROBABILITY + ". Current is " + tp);
+                    MAX_PROBABILITY + ". Current is " + totalProbability);
         }
 
-        mCurrentTotalProbability = tp;
+        mCurrentTotalProbability = totalProbability;
         mPowerups.add(powerup);
         mPowerupCount = mPowerups.size();
     }
