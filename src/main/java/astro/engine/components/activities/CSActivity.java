@@ -256,9 +256,6 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
     public <T> T getViewById(int resId, Class<T> cls) {
         // find the view
         View v = this.findViewById(resId);
-        if(v == null) {
-            v = null;
-        }
         // Null comes back when no view has resId or the view is not a cls.
         return cls.isInstance(v) ? (T)v : null;
     }

@@ -37,9 +37,8 @@ public class GSPLeaderboardTable implements
 
   private void initialise(final IUserInterface ui, final GSPLeaderboardFilter filter, final IStyle style, float textSize)
   {
-    final IStyle lstyle = style == null ? StyleFactory.getInstance().getBlackWhiteStyle() : style;
     mUserInterface      = ui;
-    mStyle              = lstyle;
+    mStyle              = style == null ? StyleFactory.getInstance().getBlackWhiteStyle() : style;
     mFilter             = filter;
     mTextSize           = textSize;
 

@@ -87,8 +87,7 @@ public abstract class GlobalSettings {
     public static void log(){
         for (String key : globalSettings.keySet()) {
             Object obj = globalSettings.get(key);
-            String sValue = obj.toString();
-            ErrorLogger.verbose("Key: " + key + ", Value: " + sValue);
+            ErrorLogger.verbose("Key: " + key + ", Value: " + obj.toString());
         }
     }
 }
