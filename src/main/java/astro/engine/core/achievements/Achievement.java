@@ -273,7 +273,7 @@ public class Achievement implements IAchievement
 		// Try to work out a percentage.
 		if (isIncremental() && mProgress > 0 && mCondition > 0)
 		{
-			result = (float) mProgress / (float) mCondition;
+			result = (float) mProgress / mCondition;
 		}
 		else if (mPercentageProgress > 0.0f)
 		{

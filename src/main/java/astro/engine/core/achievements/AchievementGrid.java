@@ -64,29 +64,29 @@ public class AchievementGrid
 			}
 
 			// Work out the sizes.
-			float achievementWidth = ScreenManager.getInstance().getWidth() * (0.9f / (float)cols);
+			float achievementWidth = ScreenManager.getInstance().getWidth() * (0.9f / cols);
 			// The badge height grows with columns. With 2 columns it is 0.075 × 3 = 22.5% of the
 			// screen height.
-			float achievementHeight = ScreenManager.getInstance().getHeight() * (0.075f * ((float)cols + 1.0f));
+			float achievementHeight = ScreenManager.getInstance().getHeight() * (0.075f * (cols + 1.0f));
 			// This is a multiple of screen height that is later divided by cols. The net height is
 			// (n + 1) × 0.24 screen heights, so 9 achievements give 2.4.
-			float panelHeight = ((float)mAchievements.size() + 1.0f) * (0.24f * (float)cols);
+			float panelHeight = (mAchievements.size() + 1.0f) * (0.24f * cols);
 
 			// Add the scrolling panel.
 			ScrollingPanel scrollingPanel = new ScrollingPanel(ScreenManager.getInstance()
 			        .getWidth(), ((ScreenManager.getInstance().getHeight() * panelHeight) *
-			        (1.0f / (float)cols)), false, true);
+			        (1.0f / cols)), false, true);
 			userInterface.addControl(scrollingPanel);
 			userInterface.addDrawable(scrollingPanel);
 
 			// Add the grid.
-			float gridHeight = (ScreenManager.getInstance().getHeight() * panelHeight) * (1.0f / (float)cols);
+			float gridHeight = (ScreenManager.getInstance().getHeight() * panelHeight) * (1.0f / cols);
 			// The row count rounds up. With 5 achievements and 2 columns, (5 + 1) / 2
 			// = 3 rows. The grid's top edge sits at y = 0.
 			GridLayout achievementGrid = new GridLayout(
 			        new Vector2d(
 			        ScreenManager.getInstance().getScreenCentre().X, 0.5f * gridHeight),
-			        (int)cols, ((int) (mAchievements.size()) + cols - 1) / cols,
+			        cols, (mAchievements.size() + cols - 1) / cols,
 			        ScreenManager.getInstance().getWidth(), gridHeight);
 			scrollingPanel.addDrawable(achievementGrid);
 
@@ -101,7 +101,7 @@ public class AchievementGrid
 				// Put the token on the grid.
 				int x = i % cols;
 				// Equivalent to i / cols truncated. For example, i = 5 with 2 columns gives row 2.
-				int y = (int) ((float)i * (1.0f / (float)cols));
+				int y = (int) (i * (1.0f / cols));
 				achievementGrid.add(token, x, y);
 				// The grid places and draws the badge; as a control of the panel it gets taps.
 				scrollingPanel.addControl(token);

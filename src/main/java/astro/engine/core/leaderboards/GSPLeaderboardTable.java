@@ -96,13 +96,13 @@ public class GSPLeaderboardTable implements
     {
       int   colour      = mStyle.normal().getTextColour();
       float rowHeight   = mTextSize * 1.1f;
-      float rowCount    = (float) mScores.size();
+      float rowCount    = mScores.size();
       float ratio       = rowCount / (ScreenManager.getInstance().getHeight() / rowHeight);  // Rows relative to the number of rows fitting on one screen
       float width       = ScreenManager.getInstance().getWidth();
       Float columnWidth[]= new Float[] {width * 0.08f, width * 0.68f, width * 0.18f};
 
-      ScrollingPanel panel = new ScrollingPanel((float)ScreenManager.getInstance().getWidth(),
-                                                (float)ScreenManager.getInstance().getHeight() * ratio,
+      ScrollingPanel panel = new ScrollingPanel(ScreenManager.getInstance().getWidth(),
+                                                ScreenManager.getInstance().getHeight() * ratio,
                                                 false, true);
 
       mUserInterface.addControl(panel);
