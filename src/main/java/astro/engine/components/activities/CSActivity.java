@@ -496,7 +496,7 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
         this.mEventReceivers.add(receiver);
 
         // register the receiver (from API 33 an app-registered receiver must say whether it is exported)
-        return Build.VERSION.SDK_INT >= 33 ? super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
     }
 
     /**

@@ -3,6 +3,7 @@ package astro.engine.components.context;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 
 import astro.engine.components.ContentManager;
 import astro.engine.components.time.DateTime;
@@ -181,7 +182,7 @@ public class GlobalContext implements IDisposable {
 	public void setNewRelic(final Activity activity, final String appId) {
 
 		// New Relic needs API 15 or higher and an application token
-		if (isDisposed() || GlobalDevice.getInstance().getApiVersion() < 15 || CSString.isNullOrEmpty(appId))
+		if (isDisposed() || GlobalDevice.getInstance().getApiVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 || CSString.isNullOrEmpty(appId))
 			return;
 
 		// The token is started only after a connectivity check, so an offline launch leaves New

@@ -26,26 +26,26 @@ public class TimeSpan {
 	public TimeSpan(int hours, int mins, int secs){
 		// The cast comes before the multiply so large counts don't overflow int; 1,000 hours is
 		// 3,600,000,000 ms.
-		long _millis = 3600000*(long)hours;
-		_millis += 60000*(long)mins;
-		_millis += secs*1000;
+		long _millis = MILLIS_PER_HOUR*(long)hours;
+		_millis += MILLIS_PER_MINUTE*(long)mins;
+		_millis += secs*MILLIS_PER_SECOND;
 
 		initialise(_millis);
 	}
 	public TimeSpan(int days, int hours, int mins, int secs) {
 		// 25 days is 2,160,000,000 ms, past the int range without the cast.
-		long _millis = 86400000*(long)days;
-		_millis += 3600000*(long)hours;
-		_millis += 60000*(long)mins;
-		_millis += secs*1000;
+		long _millis = MILLIS_PER_DAY*(long)days;
+		_millis += MILLIS_PER_HOUR*(long)hours;
+		_millis += MILLIS_PER_MINUTE*(long)mins;
+		_millis += secs*MILLIS_PER_SECOND;
 
 		initialise(_millis);
 	}
 	public TimeSpan(int days, int hours, int mins, int secs, long millis) {
-		long _millis = 86400000*(long)days;
-		_millis += 3600000*(long)hours;
-		_millis += 60000*(long)mins;
-		_millis += secs*1000;
+		long _millis = MILLIS_PER_DAY*(long)days;
+		_millis += MILLIS_PER_HOUR*(long)hours;
+		_millis += MILLIS_PER_MINUTE*(long)mins;
+		_millis += secs*MILLIS_PER_SECOND;
 		_millis += millis;
 
 		initialise(_millis);

@@ -1,5 +1,7 @@
 package astro.engine.core.sensors;
 
+import android.Manifest;
+import android.content.Context;
 import android.os.Vibrator;
 
 import astro.engine.components.context.GlobalContext;
@@ -40,14 +42,14 @@ public class VibratorHelper implements IDisposable {
 		}
 		else {
 			// check that the manifest contains the vibrate permission
-			if(!PackageHelper.getInstance().checkPermission("android.permission.VIBRATE")){
+			if(!PackageHelper.getInstance().checkPermission(Manifest.permission.VIBRATE)){
 				// A missing permission is only logged. Construction goes on, and hasVibrator below
 				// decides.
 				ErrorLogger.warn("Vibrate permission missing from Android Manifest.");
 			}
 			
 			// vibrator
-			mVibrator=(Vibrator)GlobalContext.getInstance().getContext().getSystemService("vibrator");
+			mVibrator=(Vibrator)GlobalContext.getInstance().getContext().getSystemService(Context.VIBRATOR_SERVICE);
 			
 			// check whether the device can vibrate
 			mInternalCanVibrate=hasVibrator();
