@@ -52,11 +52,11 @@ public class AchievementBadge extends Control implements IControl.OnClickListene
 		final float cornerRadius = 10.0f * ScreenManager.getInstance().getScreenScale();
 
 		// Create background.
-		Paints style_ = style.normal();
+		Paints paints = style.normal();
 		// Built at the constructor position. setPosition, called at the end of the constructor,
 		// moves it along with the other parts.
 		mBackground = new DrawableRoundBox(position, width, height, cornerRadius, cornerRadius,
-		        style_.getFill(), style_.getOutline(), style_.getBlur());
+		        paints.getFill(), paints.getOutline(), paints.getBlur());
 
 		// Create bounding volume.
 		setBoundingVolume(new BoundingAABB(position, width, height));
@@ -86,12 +86,12 @@ public class AchievementBadge extends Control implements IControl.OnClickListene
 			mIcon = achievementTexture.getBitmapDrawable();
 
 			// Create name text.
-			mTitle = new CustomText(achievement.getName(), Vector2d.zeros(), style_.getTextColour(),
+			mTitle = new CustomText(achievement.getName(), Vector2d.zeros(), paints.getTextColour(),
 			        20.0f * ScreenManager.getInstance().getScreenScale());
 
 			// Create description text.
 			mDescription = new CustomText(achievement.getDescription(),
-			        Vector2d.zeros(), style_.getTextColour(), 17.5f * ScreenManager
+			        Vector2d.zeros(), paints.getTextColour(), 17.5f * ScreenManager
 			                .getInstance().getScreenScale());
 			// The grid replaces this with "###" through setLineSplit.
 			mDescription.setLineSplit("\n");

@@ -45,10 +45,10 @@ public class AchievementNotification extends Control
 		final float cornerRadius = 9.0f * ScreenManager.getInstance().getScreenScale();
 
 		// Create background.
-		Paints style_ = style.normal();
+		Paints paints = style.normal();
 		// Built at the constructor position. setPosition, called in the constructor, moves it with
 		// the icon and title.
-		mBackground = new DrawableRoundBox(position, width, height, cornerRadius, cornerRadius, style_.getFill(), style_.getOutline(), style_.getBlur());
+		mBackground = new DrawableRoundBox(position, width, height, cornerRadius, cornerRadius, paints.getFill(), paints.getOutline(), paints.getBlur());
 
 		// Create bounding volume.
 		setBoundingVolume(new BoundingAABB(position, width, height));
@@ -78,7 +78,7 @@ public class AchievementNotification extends Control
 			mIcon = achievementTexture.getBitmapDrawable();
 
 			// Create name text.
-			mTitle = new CustomText(achievement.getName(), Vector2d.zeros(), style_.getTextColour(), 20.0f * ScreenManager.getInstance().getScreenScale());
+			mTitle = new CustomText(achievement.getName(), Vector2d.zeros(), paints.getTextColour(), 20.0f * ScreenManager.getInstance().getScreenScale());
 
 			// Update the graphics.
 			setPosition(getPosition());
