@@ -5,7 +5,7 @@ import astro.engine.graphics.IDrawable;
 
 /**
  * Interface for all players playing the game and
- * those that would want a core.player to their implementation.
+ * those that would want a player to their implementation.
  */
 public interface IPlayer extends IDrawable {
 
