@@ -256,9 +256,6 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
     public <T> T getViewById(int resId, Class<T> cls) {
         // find the view
         View v = this.findViewById(resId);
-        if(v == null) {
-            v = null;
-        }
         // Null comes back when no view has resId or the view is not a cls.
         return cls.isInstance(v) ? (T)v : null;
     }
@@ -499,7 +496,7 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
         this.mEventReceivers.add(receiver);
 
         // register the receiver (from API 33 an app-registered receiver must say whether it is exported)
-        return Build.VERSION.SDK_INT >= 33 ? super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
     }
 
     /**
