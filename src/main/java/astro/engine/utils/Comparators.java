@@ -132,7 +132,7 @@ public abstract class Comparators
 	/*
 	 * Vector3d comparator
 	 */
-	public static final Comparator<Vector3d> VECTOR23D_COMPARATOR =new Comparator<Vector3d>()
+	public static final Comparator<Vector3d> VECTOR3D_COMPARATOR =new Comparator<Vector3d>()
 	{
 		@Override
         public int compare(Vector3d vector1, Vector3d vector2)
