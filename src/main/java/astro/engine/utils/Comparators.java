@@ -156,22 +156,22 @@ public abstract class Comparators
 	/**
 	 * Compare two values. If the comparator sent is null, we'll use the default comparator
 	 * 
-	 * @param object the comparator to use, or null
+	 * @param comparator the comparator to use, or null
 	 * @param value1 the first value
 	 * @param value2 the second value
 	 * @return the comparison result
 	 */
-	public static <T> int compare(Comparator<? super T> object, T value1, T value2)
+	public static <T> int compare(Comparator<? super T> comparator, T value1, T value2)
 	{
 		// Check if we have an comparator object passed in
-		if (object == null)
+		if (comparator == null)
 		{
 			// With no comparator, natural ordering is used, so T must then be Comparable.
 			return OBJECT_COMPARATOR.compare(value1, value2);
 		}
 		else
 		{
-			return object.compare(value1, value2);
+			return comparator.compare(value1, value2);
 		}
 	}
 }
