@@ -445,38 +445,38 @@ public class GameScreen implements IScreen, ICanvas {
 	public void hide(){ hide(true); }
 	
 	@Override
-	public void hide(boolean b){
+	public void hide(boolean extraFlag){
 		
 		// The flag is set before the listener runs, so the listener sees the new state; the
 		// boolean is passed through unchanged.
 		mIsHidden = true;
 		
 		if(mOnHideListener != null)
-			mOnHideListener.onHide(mIsHidden, b);
+			mOnHideListener.onHide(mIsHidden, extraFlag);
 	}
 	
 	@Override
 	public void show(){ show(true); }
 	
 	@Override
-	public void show(boolean b){
+	public void show(boolean extraFlag){
 		
 		mIsHidden = false;
 		
 		if(mOnHideListener != null)
-			mOnHideListener.onHide(mIsHidden, b);
+			mOnHideListener.onHide(mIsHidden, extraFlag);
 	}
 	
 	@Override
 	public void toggle(){ toggle(true); }
 	
 	@Override
-	public void toggle(boolean b){
+	public void toggle(boolean extraFlag){
 		
 		// Flips the current flag, so two toggles return to the original state.
 		mIsHidden = !mIsHidden;
 		if(mOnHideListener != null)
-			mOnHideListener.onHide(mIsHidden, b);
+			mOnHideListener.onHide(mIsHidden, extraFlag);
 	}
 	
 	@Override
