@@ -90,10 +90,10 @@ public abstract class ErrorLogger {
 		try {
 			
 			// string buffers
-			String am = stackTrace;
+			String flatStackTrace = stackTrace;
 			// Line breaks become the literal marker %n%, so the field value stays on one line. A
 			// null stackTrace throws here, and the catch below then drops the web report.
-			am = am.replaceAll("\\n", "%n%");
+			flatStackTrace = flatStackTrace.replaceAll("\\n", "%n%");
 
 			// encrypt data
 			MCrypt crypt = new MCrypt();
@@ -109,7 +109,7 @@ public abstract class ErrorLogger {
 			request.addField("ErrorType", MCrypt.bytesToHex(crypt.encrypt(exceptionName)));
 			request.addField("LogDate", MCrypt.bytesToHex(crypt.encrypt(dateString)));
 			request.addField("Message", MCrypt.bytesToHex(crypt.encrypt(errorMessage)));
-			request.addField("StackTrace", MCrypt.bytesToHex(crypt.encrypt(am)));
+			request.addField("StackTrace", MCrypt.bytesToHex(crypt.encrypt(flatStackTrace)));
 			
 			// send request
 			request.setHeaders();
