@@ -76,8 +76,8 @@ public class ScreenManager {
 		return mInstance;
 	}
 	
-	public void setActivity(GameScreenActivity context) {
-		mActivity = context;
+	public void setActivity(GameScreenActivity activity) {
+		mActivity = activity;
 	}
 
 	/**
