@@ -55,17 +55,17 @@ public class DrawableLayers {
         initialise(mLayerCount);
     }
     
-    public void add(Layer layer, IDrawable draw) {
+    public void add(Layer layer, IDrawable drawable) {
         // Layer.value() must lie within 0 to mLayerCount - 1.
-        mLayers.get(layer.value()).add(draw);
+        mLayers.get(layer.value()).add(drawable);
     }
 
-    public void addRange(Layer layer, IDrawable... draw) {
-        mLayers.get(layer.value()).addRange(draw);
+    public void addRange(Layer layer, IDrawable... drawables) {
+        mLayers.get(layer.value()).addRange(drawables);
     }
 
-    public boolean remove(Layer layer, IDrawable draw) {
-        return mLayers.get(layer.value()).remove(draw);
+    public boolean remove(Layer layer, IDrawable drawable) {
+        return mLayers.get(layer.value()).remove(drawable);
     }
 
     public void draw(Canvas canvas) {
