@@ -415,7 +415,7 @@ public class GameScreen implements IScreen, ICanvas {
 		if(time.equals(TimeSpan.zero()))
 			transitionDelta = 1;
 		else 
-			transitionDelta = (float)((gametime.ElapsedGameTime)/(time.TotalMilliseconds()));
+			transitionDelta = gametime.ElapsedGameTime / time.TotalMilliseconds();
 		
 		// calulate how mcuh to change the screen way with
 		mTransitionPosition += direction * transitionDelta;
