@@ -135,7 +135,7 @@ public abstract class CollisionDetector {
         }
 
         // A large start value; the first smaller overlap replaces it.
-        mOverlap = 2.1474836E9f;
+        mOverlap = Integer.MAX_VALUE;
 
         mAxes1Count = mAxes1.length;
         mAxesIndex = 0;
