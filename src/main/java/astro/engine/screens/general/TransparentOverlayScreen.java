@@ -1,5 +1,6 @@
 package astro.engine.screens.general;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 
 import astro.engine.components.enums.Layer;
@@ -15,7 +16,7 @@ public class TransparentOverlayScreen extends GameScreen
 	private DrawableBox mTransparentOverlay = null;
 	
 	// opaque black (ARGB)
-	private int mColour = 0xFF000000;
+	private int mColour = Color.BLACK;
 	/**
 	 * The no-argument constructor reassigns these same defaults.
 	 */
@@ -25,7 +26,7 @@ public class TransparentOverlayScreen extends GameScreen
 	{
 		super(false, null, false);
 		
-		mColour = 0xFF000000;
+		mColour = Color.BLACK;
 		mAlpha = 100;
 	}
 	
