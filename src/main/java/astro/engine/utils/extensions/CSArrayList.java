@@ -105,17 +105,14 @@ public class CSArrayList<E> extends ArrayList<E>
 		// Loop
 		for(int i=0; i<mSize; i++)
 		{
-			// Get the start item
-			int s = i;
-			
 			// Get the end item
 			int e = Random.getInstance().getInt(i + 1);
 			
 			// Swap
-			E temp = this.get(s);
+			E temp = this.get(i);
 			// Each pass swaps position i with one drawn from 0 to i, which may be i itself, so
 			// every order is equally likely.
-			this.set(s, this.get(e));
+			this.set(i, this.get(e));
 			this.set(e, temp);
 		}
 	}

@@ -26,11 +26,8 @@ public class DialogKeyHandler {
 	}
 	
 	protected boolean doBackKey(KeyActionType type) {
-		// get the key back press action type
-		KeyActionType action = type;
-		
 		// key down
-		if (action == KeyActionType.DOWN) {
+		if (type == KeyActionType.DOWN) {
 			// Both screens must be non-null. The dialog exits before the covered screen resumes.
 			mScreen.exit();
 			mCoveredScreen.resume();
