@@ -43,10 +43,8 @@ public abstract class CollisionDetector {
     //###########################
 
     public static synchronized boolean intersects(ICollidableBody body1, ICollidableBody body2) {
-		boolean result = false;
-
         // A null body never intersects.
-        if (body1 == null || body2 == null) return result;
+        if (body1 == null || body2 == null) return false;
 
         if (body1.isCircle() && body2.isCircle()) {
             mAxes1 = new Vector2d[1];
@@ -85,7 +83,7 @@ public abstract class CollisionDetector {
             if (mCurrentAxis != null && body1.project(mCurrentAxis).overlap(body2.project(mCurrentAxis)))
                 ++mAxesIndex;
             else
-                return result;
+                return false;
         }
                 
         mAxes2Count = mAxes2.length;
@@ -95,7 +93,7 @@ public abstract class CollisionDetector {
             if (mCurrentAxis != null && body1.project(mCurrentAxis).overlap(body2.project(mCurrentAxis)))
                 ++mAxesIndex;
             else
-                return result;
+                return false;
         }
 
         // No axis separated the bodies, so they intersect.
@@ -107,9 +105,7 @@ public abstract class CollisionDetector {
      * bodies are separate, an axis is null or a body is null.
      */
     public static synchronized Contact intersection(ICollidableBody body1, ICollidableBody body2) {
-        Contact contact = null;
-
-        if (body1 == null || body2 == null) return contact;
+        if (body1 == null || body2 == null) return null;
 
         if (body1.isCircle() && body2.isCircle()) {
             mAxes1 = new Vector2d[1];
@@ -141,14 +137,14 @@ public abstract class CollisionDetector {
         mAxesIndex = 0;
         while (mAxesIndex < mAxes1Count) {
             mCurrentAxis = mAxes1[mAxesIndex];
-            if (mCurrentAxis == null) return contact;
+            if (mCurrentAxis == null) return null;
 
             //project both shapes onto current axis
             mProjection1 = body1.project(mCurrentAxis);
             mProjection2 = body2.project(mCurrentAxis);
 
             //do they overlap
-            if (mProjection1.overlap(mProjection2) == false) return contact;
+            if (mProjection1.overlap(mProjection2) == false) return null;
 
             mCurrentOverlap = mProjection1.getOverlap(mProjection2);
 
@@ -167,14 +163,14 @@ public abstract class CollisionDetector {
         mAxesIndex = 0;
         while (mAxesIndex < mAxes2Count) {
             mCurrentAxis = mAxes2[mAxesIndex];
-            if (mCurrentAxis == null) return contact;
+            if (mCurrentAxis == null) return null;
 
             //project both shapes onto current axis
             mProjection1 = body1.project(mCurrentAxis);
             mProjection2 = body2.project(mCurrentAxis);
 
             //do they overlap
-            if (mProjection1.overlap(mProjection2) == false) return contact;
+            if (mProjection1.overlap(mProjection2) == false) return null;
 
             mCurrentOverlap = mProjection1.getOverlap(mProjection2);
 
@@ -199,9 +195,7 @@ public abstract class CollisionDetector {
 	}
 
 	public static synchronized boolean contains(ICollidableBody body, float x, float y) {
-		boolean result = false;
-
-        if (body == null) return result;
+        if (body == null) return false;
 
         if (body.isCircle()) {
             // Cloned so that building the axis does not change the body's own position.
@@ -221,11 +215,11 @@ public abstract class CollisionDetector {
             mCurrentAxis = mAxes1[mAxesIndex];
             // The point projects to a single value, which is held in the one shared Projection.
             if (mCurrentAxis != null) mPointProjection.set(mCurrentAxis.dot(x, y));
-            else return result;
+            else return false;
 
             // The point lies inside only if every axis projection contains it.
             if (body.project(mCurrentAxis).contains(mPointProjection)) ++mAxesIndex;
-            else return result;
+            else return false;
         }
 		
 		return true;
