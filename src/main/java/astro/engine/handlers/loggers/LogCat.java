@@ -59,13 +59,13 @@ public abstract class LogCat {
 		logfile(text.toString(), Log.getStackTraceString(throwable));
 	}
 	
-	private static void logfile(String text, String ex) {
+	private static void logfile(String text, String stackTrace) {
 		// Each entry starts with two blank lines, then date, message and stack trace lines.
-		String v = "\n\n" +
+		String entry = "\n\n" +
 				"Date: " + new Date().toString() + "\n" +
 				"Message: " + text + "\n" +
-				"Stacktrace:\n" + ex;
-		FileManager.append(GlobalContext.getInstance().getContext(), LOG_FILE, v);
+				"Stacktrace:\n" + stackTrace;
+		FileManager.append(GlobalContext.getInstance().getContext(), LOG_FILE, entry);
 	}
 	
 	public static ArrayList<String> readLogFile() {
