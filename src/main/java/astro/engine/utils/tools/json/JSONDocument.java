@@ -131,7 +131,7 @@ public class JSONDocument
 
             for (int i = 0; i < tagArray.length(); i++)
             {
-                JSONObject temp = tagArray.getJSONObject(i);
+                JSONObject element = tagArray.getJSONObject(i);
                 // Each element gets a new map. With no tags each map is empty, but the list still
                 // has one entry per element.
                 Map<String, String> map = new HashMap<String, String>();
@@ -139,7 +139,7 @@ public class JSONDocument
                 for (int j = 0; j < tags.length; j++)
                 {
                     String tag = tags[j];
-                    map.put(tag, temp.getString(tag));
+                    map.put(tag, element.getString(tag));
                 }
                 tagList.add(map);
             }
