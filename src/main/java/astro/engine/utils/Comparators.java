@@ -132,7 +132,7 @@ public abstract class Comparators
 	/*
 	 * Vector3d comparator
 	 */
-	public static final Comparator<Vector3d> VECTOR23D_COMPARATOR =new Comparator<Vector3d>()
+	public static final Comparator<Vector3d> VECTOR3D_COMPARATOR =new Comparator<Vector3d>()
 	{
 		@Override
         public int compare(Vector3d vector1, Vector3d vector2)
@@ -156,22 +156,22 @@ public abstract class Comparators
 	/**
 	 * Compare two values. If the comparator sent is null, we'll use the default comparator
 	 * 
-	 * @param object the comparator to use, or null
+	 * @param comparator the comparator to use, or null
 	 * @param value1 the first value
 	 * @param value2 the second value
 	 * @return the comparison result
 	 */
-	public static <T> int compare(Comparator<? super T> object, T value1, T value2)
+	public static <T> int compare(Comparator<? super T> comparator, T value1, T value2)
 	{
 		// Check if we have an comparator object passed in
-		if (object == null)
+		if (comparator == null)
 		{
 			// With no comparator, natural ordering is used, so T must then be Comparable.
 			return OBJECT_COMPARATOR.compare(value1, value2);
 		}
 		else
 		{
-			return object.compare(value1, value2);
+			return comparator.compare(value1, value2);
 		}
 	}
 }
