@@ -49,7 +49,7 @@ public abstract class DatabaseManager {
         // db is typed as SQLiteDatabase, so for any non-null db the SQLiteInstrumentation branch
         // is the one that runs.
         SQLiteDatabase db = sqlDB.getWritableDatabase();
-        int res = (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update((SQLiteDatabase) db, tableName, values, whereClause, whereArgs);
+        int res = (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update(db, tableName, values, whereClause, whereArgs);
         return res;
     }
 
@@ -62,7 +62,7 @@ public abstract class DatabaseManager {
      */
     public static long insert(String tableName, ContentValues values) {
         SQLiteDatabase db = sqlDB.getWritableDatabase();
-        long res = (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert((SQLiteDatabase) db, tableName, null, values);
+        long res = (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert(db, tableName, null, values);
         return res;
     }
 
@@ -78,7 +78,7 @@ public abstract class DatabaseManager {
         if (!(db instanceof SQLiteDatabase))
             db.delete(tableName, whereClause, whereArgs);
         else
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, tableName, whereClause, whereArgs);
+            SQLiteInstrumentation.delete(db, tableName, whereClause, whereArgs);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class DatabaseManager {
         if (!(db instanceof SQLiteDatabase))
             db.execSQL(sql);
         else
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            SQLiteInstrumentation.execSQL(db, sql);
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class DatabaseManager {
      */
     public static DataTable select(SQLiteDatabase db, String query) {
         // Uses the caller's db and leaves it open. DataTable closes only the cursor.
-        return new DataTable((!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, null) : SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, query, null));
+        return new DataTable((!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, null) : SQLiteInstrumentation.rawQuery(db, query, null));
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class DatabaseManager {
      */
     public static DataTable select(String query, String[] parameters) {
         SQLiteDatabase db = sqlDB.getReadableDatabase();
-        Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, query, parameters);
+        Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery(db, query, parameters);
         DataTable dt = new DataTable(cursor);
         return dt;
     }
@@ -164,7 +164,7 @@ public abstract class DatabaseManager {
     public static DataTable select(boolean distinct, String tableName, String[] columnNames, String whereClause,
                                    String[] whereArgs, String groupByClause, String havingClause, String orderByClause, String limit) {
         SQLiteDatabase db = sqlDB.getReadableDatabase();
-        Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.query(distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit) : SQLiteInstrumentation.query((SQLiteDatabase) db, distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit);
+        Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.query(distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit) : SQLiteInstrumentation.query(db, distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit);
         DataTable dt = new DataTable(cursor);
         return dt;
     }

@@ -49,7 +49,7 @@ public class DatabaseReader implements IDisposable
      */
     public DataTable select(String query, String[] parameters) {
         SQLiteDatabase db = sqlDB;
-        return new DataTable((!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, query, parameters));
+        return new DataTable((!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery(db, query, parameters));
     }
 
     /***
@@ -87,7 +87,7 @@ public class DatabaseReader implements IDisposable
     public DataTable select(boolean distinct, String tableName, String[] columnNames, String whereClause,
                                    String[] whereArgs, String groupByClause, String havingClause, String orderByClause, String limit) {
         SQLiteDatabase db = sqlDB;
-        Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.query(distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit) : SQLiteInstrumentation.query((SQLiteDatabase) db, distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit);
+        Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.query(distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit) : SQLiteInstrumentation.query(db, distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit);
         // The rows are fully read here and the cursor closed, so the table outlives close.
         return new DataTable(cursor);
     }

@@ -44,7 +44,7 @@ public class DatabaseWriter implements IDisposable
         SQLiteDatabase db = sqlDB;
         // db is typed as SQLiteDatabase, so for any non-null db the SQLiteInstrumentation branch
         // runs.
-        return (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update((SQLiteDatabase) db, tableName, values, whereClause, whereArgs);
+        return (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update(db, tableName, values, whereClause, whereArgs);
     }
 
     /**
@@ -69,7 +69,7 @@ public class DatabaseWriter implements IDisposable
     public long insert(String tableName, ContentValues values) {
         SQLiteDatabase db = sqlDB;
         // The null column hack means an empty ContentValues is not turned into a row of nulls.
-        return (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert((SQLiteDatabase) db, tableName, null, values);
+        return (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert(db, tableName, null, values);
     }
 
     /**
@@ -95,7 +95,7 @@ public class DatabaseWriter implements IDisposable
         if (!(db instanceof SQLiteDatabase))
             db.delete(tableName, whereClause, whereArgs);
         else
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, tableName, whereClause, whereArgs);
+            SQLiteInstrumentation.delete(db, tableName, whereClause, whereArgs);
     }
 
     /**
@@ -119,7 +119,7 @@ public class DatabaseWriter implements IDisposable
         if (!(db instanceof SQLiteDatabase))
             db.execSQL(sql);
         else
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            SQLiteInstrumentation.execSQL(db, sql);
     }
 
     /***

@@ -54,7 +54,7 @@ public class SQLDatabase extends SQLiteOpenHelper implements IDatabase {
                 if (!(db instanceof SQLiteDatabase))
                     db.execSQL(s);
                 else
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, s);
+                    SQLiteInstrumentation.execSQL(db, s);
             }
         }
     }
@@ -74,7 +74,7 @@ public class SQLDatabase extends SQLiteOpenHelper implements IDatabase {
                 if (!(db instanceof SQLiteDatabase))
                     db.execSQL(s);
                 else
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, s);
+                    SQLiteInstrumentation.execSQL(db, s);
             }
             // Recreates every queued table after the drops. Tables not dropped must be absent, or
             // CREATE TABLE fails.

@@ -60,7 +60,7 @@ public abstract class WebRequest
         {
             // The instrumented path is taken for any non-null client.
             HttpResponse response = httpClient instanceof HttpClient
-                    ? HttpInstrumentation.execute((HttpClient) httpClient, httpRequest)
+                    ? HttpInstrumentation.execute(httpClient, httpRequest)
                     : httpClient.execute(httpRequest);
 
             WebResponse wr = new WebResponse(response);
