@@ -49,8 +49,7 @@ public abstract class DatabaseManager {
         // db is typed as SQLiteDatabase, so for any non-null db the SQLiteInstrumentation branch
         // is the one that runs.
         SQLiteDatabase db = sqlDB.getWritableDatabase();
-        int res = (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update(db, tableName, values, whereClause, whereArgs);
-        return res;
+        return (!(db instanceof SQLiteDatabase)) ? db.update(tableName, values, whereClause, whereArgs) : SQLiteInstrumentation.update(db, tableName, values, whereClause, whereArgs);
     }
 
     /**
@@ -62,8 +61,7 @@ public abstract class DatabaseManager {
      */
     public static long insert(String tableName, ContentValues values) {
         SQLiteDatabase db = sqlDB.getWritableDatabase();
-        long res = (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert(db, tableName, null, values);
-        return res;
+        return (!(db instanceof SQLiteDatabase)) ? db.insert(tableName, null, values) : SQLiteInstrumentation.insert(db, tableName, null, values);
     }
 
     /**
@@ -125,8 +123,7 @@ public abstract class DatabaseManager {
     public static DataTable select(String query, String[] parameters) {
         SQLiteDatabase db = sqlDB.getReadableDatabase();
         Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.rawQuery(query, parameters) : SQLiteInstrumentation.rawQuery(db, query, parameters);
-        DataTable dt = new DataTable(cursor);
-        return dt;
+        return new DataTable(cursor);
     }
 
     /***
@@ -165,8 +162,7 @@ public abstract class DatabaseManager {
                                    String[] whereArgs, String groupByClause, String havingClause, String orderByClause, String limit) {
         SQLiteDatabase db = sqlDB.getReadableDatabase();
         Cursor cursor = (!(db instanceof SQLiteDatabase)) ? db.query(distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit) : SQLiteInstrumentation.query(db, distinct, tableName, columnNames, whereClause, whereArgs, groupByClause, havingClause, orderByClause, limit);
-        DataTable dt = new DataTable(cursor);
-        return dt;
+        return new DataTable(cursor);
     }
 
     /***
@@ -198,7 +194,6 @@ public abstract class DatabaseManager {
     public static boolean rowExists(String query) {
         // Loads every row the query returns, only to test whether there are any.
         DataTable dt = DatabaseManager.select(query, null);
-        int count = dt.size();
-        return (count != 0);
+        return (dt.size() != 0);
     }
 }

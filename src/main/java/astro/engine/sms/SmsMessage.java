@@ -202,10 +202,7 @@ public class SmsMessage
 			return mFullMessage;
 		}
 		
-		String summary = mFullMessage.substring(0, length);
-		summary = summary + "...";
-
-		return summary;
+		return mFullMessage.substring(0, length) + "...";
 	}
 	
 	/*************************************************************************/
