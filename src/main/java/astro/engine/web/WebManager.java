@@ -36,7 +36,7 @@ public abstract class WebManager
             LogCat.ilog("WebManager", "Response: " + connection.getResponseCode());
             // Any status other than 200, including other 2xx codes, raises a WebException carrying
             // the code, message and URL.
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 throw new WebException(connection.getResponseCode(), connection.getResponseMessage(), url);
             }

@@ -11,6 +11,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -67,7 +68,7 @@ public abstract class WebRequest
 
             // Any status other than 200, including other 2xx codes, raises a WebException instead
             // of returning the response.
-            if (wr.getStatusCode() != 200)
+            if (wr.getStatusCode() != HttpStatus.SC_OK)
             {
                 // The answer is not handed on, so its connection is released here
                 httpClient.getConnectionManager().shutdown();
