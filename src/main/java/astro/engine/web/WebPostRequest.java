@@ -14,12 +14,12 @@ public class WebPostRequest extends WebRequest
     /**
      * These pairs (addField) become the URL-encoded form body of the POST.
      */
-    private ArrayList<NameValuePair> headerData = null;
+    private ArrayList<NameValuePair> formFields = null;
 
     public WebPostRequest(String url)
     {
         super(HttpMethod.POST, url);
-        headerData = new ArrayList<NameValuePair>();
+        formFields = new ArrayList<NameValuePair>();
     }
 
     public void addHeader(String key, String value)
@@ -29,7 +29,7 @@ public class WebPostRequest extends WebRequest
 
     public void addField(String key, String value)
     {
-        headerData.add(new BasicNameValuePair(key, value));
+        formFields.add(new BasicNameValuePair(key, value));
     }
 
     /**
@@ -39,7 +39,7 @@ public class WebPostRequest extends WebRequest
     {
         try
         {
-            ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(headerData));
+            ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(formFields));
         }
         catch (Exception ex)
         {
