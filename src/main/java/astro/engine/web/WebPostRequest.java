@@ -35,7 +35,7 @@ public class WebPostRequest extends WebRequest
     /**
      * Call after the last addField and before sending. Fields added later are not in the body.
      */
-    public void setHeaders()
+    public void setFormBody()
     {
         try
         {

@@ -88,7 +88,7 @@ public class WebTest
 		WebPostRequest post = new WebPostRequest(mServer.url("/echo"));
 		post.addHeader("X-Test", "header value");
 		post.addField("name", "a b&c");
-		post.setHeaders();
+		post.setFormBody();
 		WebResponse response = post.send();
 		assertEquals("POST name=a+b%26c", response.getContent().toString());
 		response.dispose();

@@ -41,7 +41,7 @@ public abstract class GlobalLeaderboard
     request.addField("Difficulty",  MCrypt.bytesToHex(mcrypt.encrypt(lvl)));
     request.addField("Score",       MCrypt.bytesToHex(mcrypt.encrypt(snippet)));
     request.addField("Notes",       MCrypt.bytesToHex(mcrypt.encrypt(notes)));
-    request.setHeaders();
+    request.setFormBody();
 
     WebDataTask task = new WebDataTask("GlobalLeaderboard");
     WebRequest[] requests = new WebRequest[] { request };

@@ -174,7 +174,7 @@ public class ReCaptcha extends RelativeLayout {
                 request.addField("remoteip", ipAddress);
                 request.addField("challenge", mChallengeField);
                 request.addField("response", response);
-                request.setHeaders();
+                request.setFormBody();
 
                 WebResponse webResponse = request.send();
                 String responseContent;

@@ -112,7 +112,7 @@ public abstract class ErrorLogger {
 			request.addField("StackTrace", MCrypt.bytesToHex(crypt.encrypt(am)));
 			
 			// send request
-			request.setHeaders();
+			request.setFormBody();
 			// Any Exception from encryption or sending is swallowed, so logging never throws to
 			// the caller. The logged flag was set earlier, so hasLogged is true even if nothing
 			// was sent. Android refuses network calls on the UI thread, so it is sent apart.
