@@ -44,13 +44,13 @@ public abstract class Internet
     /**
      * Check if a connection is available.
      *
-     * @param mCurrentActivity Activity to use.
+     * @param context Context to use.
      * @return Connection to internet available.
      */
-    public static boolean available(Context mCurrentActivity)
+    public static boolean available(Context context)
     {
         boolean isConnected = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) mCurrentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
         // A null active network means there is no connection at all.
@@ -72,10 +72,10 @@ public abstract class Internet
      * Check if access to web is possible. It fetches a page and waits for the answer, so call it
      * off the UI thread (on it the request fails and the answer is false).
      *
-     * @param mCurrentActivity Activity to use.
+     * @param currentActivity Activity to use.
      * @return Connection to internet available.
      */
-    public static boolean test(Activity mCurrentActivity)
+    public static boolean test(Activity currentActivity)
     {
         boolean isConnected = false;
 
@@ -83,7 +83,7 @@ public abstract class Internet
         try
         {
             new WebGetRequest(System.getProperty(URL_PROPERTY, "http://www.google.co.uk")).send().close();
-            isConnected = available(mCurrentActivity);
+            isConnected = available(currentActivity);
         }
         catch (Exception ex)
         {
@@ -95,10 +95,10 @@ public abstract class Internet
     /**
      * Execute the checking procedure on main thread and reply.
      *
-     * @param mCurrentActivity Activity to use.
+     * @param currentActivity Activity to use.
      * @param onInternetListener Interface to reply to.
      */
-    public static void check(Activity mCurrentActivity, OnInternetListener onInternetListener)
+    public static void check(Activity currentActivity, OnInternetListener onInternetListener)
     {
         LogCat.ilog("here - i");
         // A listener is required because the result is only delivered through it.
@@ -109,7 +109,7 @@ public abstract class Internet
 
         final InternetTask internetTask = new InternetTask();
         final OnInternetListener onInternetListenerFinal = onInternetListener;
-        final Activity activity = mCurrentActivity;
+        final Activity activity = currentActivity;
         Runnable r = new Runnable()
         {
             @Override
@@ -120,6 +120,6 @@ public abstract class Internet
             }
         };
         // The task is created on the calling thread, but configured and started on the UI thread.
-        mCurrentActivity.runOnUiThread(r);
+        currentActivity.runOnUiThread(r);
     }
 }

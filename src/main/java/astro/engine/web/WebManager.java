@@ -75,18 +75,18 @@ public abstract class WebManager
         return image;
     }
 
-    public static void getContent(Activity mCurrentActivity, String url, IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean showLogError)
+    public static void getContent(Activity currentActivity, String url, IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean showLogError)
     {
         // This overload always checks connectivity first.
-        getContent(mCurrentActivity, url, onPostExecuteListener, true, showLogError);
+        getContent(currentActivity, url, onPostExecuteListener, true, showLogError);
     }
 
-    public static void getContent(Activity mCurrentActivity, final String url, final IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean checkInternet, final boolean showLogError)
+    public static void getContent(Activity currentActivity, final String url, final IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean checkInternet, final boolean showLogError)
     {
         if (checkInternet)
         {
             LogCat.ilog("here1");
-            Internet.check(mCurrentActivity, new Internet.OnInternetListener()
+            Internet.check(currentActivity, new Internet.OnInternetListener()
             {
                 @Override
                 public void onInternetResponse(boolean avilable)
@@ -120,7 +120,7 @@ public abstract class WebManager
             };
 
             // The task is built and started on the UI thread, as in the checked path.
-            mCurrentActivity.runOnUiThread(r);
+            currentActivity.runOnUiThread(r);
         }
     }
 }
