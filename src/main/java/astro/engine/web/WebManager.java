@@ -89,12 +89,12 @@ public abstract class WebManager
             Internet.check(currentActivity, new Internet.OnInternetListener()
             {
                 @Override
-                public void onInternetResponse(boolean avilable)
+                public void onInternetResponse(boolean available)
                 {
                     LogCat.ilog("here2");
                     // With no connection nothing is sent, and the post-execute listener is never
                     // called.
-                    if (avilable)
+                    if (available)
                     {
                         final WebRequestTask wrt = new WebRequestTask(showLogError);
                         wrt.setOnPostExecuteListener(onPostExecuteListener);
