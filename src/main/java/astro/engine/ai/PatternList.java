@@ -55,11 +55,11 @@ public class PatternList<T> extends BaseList<T>
 		// Example: [A,B,C,A,B] with noOfFeatures 1 finds [A,B] at the start and returns C. An
 		// empty list or noOfFeatures of 0 or less returns null.
 		int ps_size = super.size();
-		int minWindowSize;
-		if(ps_size > noOfFeatures){ minWindowSize = noOfFeatures; }
-		else minWindowSize = ps_size;
+		int windowCount;
+		if(ps_size > noOfFeatures){ windowCount = noOfFeatures; }
+		else windowCount = ps_size;
 		
-		for (int i = 0; i < minWindowSize; i++)
+		for (int i = 0; i < windowCount; i++)
 		{
 			int windowSize;
 			if(ps_size > noOfFeatures){ windowSize = noOfFeatures - i; }
