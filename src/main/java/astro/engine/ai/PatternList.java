@@ -54,23 +54,23 @@ public class PatternList<T> extends BaseList<T>
 	{
 		// Example: [A,B,C,A,B] with noOfFeatures 1 finds [A,B] at the start and returns C. An
 		// empty list or noOfFeatures of 0 or less returns null.
-		int ps_size = super.size();
+		int size = super.size();
 		int windowCount;
-		if(ps_size > noOfFeatures){ windowCount = noOfFeatures; }
-		else windowCount = ps_size;
+		if(size > noOfFeatures){ windowCount = noOfFeatures; }
+		else windowCount = size;
 		
 		for (int i = 0; i < windowCount; i++)
 		{
 			int windowSize;
-			if(ps_size > noOfFeatures){ windowSize = noOfFeatures - i; }
-			else windowSize = ps_size - i - 1;
+			if(size > noOfFeatures){ windowSize = noOfFeatures - i; }
+			else windowSize = size - i - 1;
 			
 			// The pattern holds windowSize + 1 trailing elements.
-			List<T> subPattern = super.subList(ps_size - windowSize - 1, ps_size);
+			List<T> subPattern = super.subList(size - windowSize - 1, size);
 			
-			// Scans newest first. Stopping at ps_size - 2 keeps the tail from matching itself and
+			// Scans newest first. Stopping at size - 2 keeps the tail from matching itself and
 			// keeps j + 1 inside the list.
-			for (int j = ps_size - 2; j >= windowSize; j--)
+			for (int j = size - 2; j >= windowSize; j--)
 			{
 				if(super.subList(j - windowSize, j + 1).equals(subPattern))
 					return super.get(j + 1);
