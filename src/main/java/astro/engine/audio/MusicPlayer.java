@@ -362,13 +362,13 @@ public class MusicPlayer implements IDisposable,
 		}
 	}
 	
-	public void resume(boolean looping, boolean onlyWillBePausedToResume)
+	public void resume(boolean looping, boolean onlyIfPaused)
 	{
 		if(mMediaPlayer == null || isMuted() == true)
 			return;
 		
 		// If the flag is true, only a PAUSED player resumes. If it is false, any state resumes.
-		if(onlyWillBePausedToResume == false || mCurrentState == State.PAUSED)
+		if(onlyIfPaused == false || mCurrentState == State.PAUSED)
 		{
 			LogCat.ilog(
 					TAG,
