@@ -15,7 +15,7 @@ public class DataTable implements Iterable<DataRow>, Iterator<DataRow> {
      * The table is its own iterator, so two loops over it at once share one position.
      */
     private ArrayList<DataRow> table = new ArrayList<DataRow>();
-    private int count = 0;
+    private int position = 0;
 
     /**
      * Construct a table using a Cursor result set.
@@ -51,12 +51,12 @@ public class DataTable implements Iterable<DataRow>, Iterator<DataRow> {
     public List<DataRow> getTable() { return table; }
 
     @Override
-    public boolean hasNext() { return count < table.size(); }
+    public boolean hasNext() { return position < table.size(); }
 
     @Override
     public DataRow next() {
-        if (count == table.size()) throw new NoSuchElementException();
-        return table.get(count++);
+        if (position == table.size()) throw new NoSuchElementException();
+        return table.get(position++);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DataTable implements Iterable<DataRow>, Iterator<DataRow> {
     @Override
     public Iterator<DataRow> iterator() {
         // Each for-each loop calls iterator(), which rewinds the shared position to the first row.
-        count = 0;
+        position = 0;
         return this;
     }
 }
