@@ -36,7 +36,7 @@ public abstract class WebManager
             LogCat.ilog("WebManager", "Response: " + connection.getResponseCode());
             // Any status other than 200, including other 2xx codes, raises a WebException carrying
             // the code, message and URL.
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 throw new WebException(connection.getResponseCode(), connection.getResponseMessage(), url);
             }
@@ -75,26 +75,26 @@ public abstract class WebManager
         return image;
     }
 
-    public static void getContent(Activity mCurrentActivity, String url, IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean showLogError)
+    public static void getContent(Activity currentActivity, String url, IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean showLogError)
     {
         // This overload always checks connectivity first.
-        getContent(mCurrentActivity, url, onPostExecuteListener, true, showLogError);
+        getContent(currentActivity, url, onPostExecuteListener, true, showLogError);
     }
 
-    public static void getContent(Activity mCurrentActivity, final String url, final IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean checkInternet, final boolean showLogError)
+    public static void getContent(Activity currentActivity, final String url, final IAsyncTask.OnPostExecuteListener onPostExecuteListener, boolean checkInternet, final boolean showLogError)
     {
         if (checkInternet)
         {
             LogCat.ilog("here1");
-            Internet.check(mCurrentActivity, new Internet.OnInternetListener()
+            Internet.check(currentActivity, new Internet.OnInternetListener()
             {
                 @Override
-                public void onInternetResponse(boolean avilable)
+                public void onInternetResponse(boolean available)
                 {
                     LogCat.ilog("here2");
                     // With no connection nothing is sent, and the post-execute listener is never
                     // called.
-                    if (avilable)
+                    if (available)
                     {
                         final WebRequestTask wrt = new WebRequestTask(showLogError);
                         wrt.setOnPostExecuteListener(onPostExecuteListener);
@@ -120,7 +120,7 @@ public abstract class WebManager
             };
 
             // The task is built and started on the UI thread, as in the checked path.
-            mCurrentActivity.runOnUiThread(r);
+            currentActivity.runOnUiThread(r);
         }
     }
 }

@@ -14,12 +14,12 @@ public class WebPostRequest extends WebRequest
     /**
      * These pairs (addField) become the URL-encoded form body of the POST.
      */
-    private ArrayList<NameValuePair> headerData = null;
+    private ArrayList<NameValuePair> formFields = null;
 
     public WebPostRequest(String url)
     {
         super(HttpMethod.POST, url);
-        headerData = new ArrayList<NameValuePair>();
+        formFields = new ArrayList<NameValuePair>();
     }
 
     public void addHeader(String key, String value)
@@ -29,17 +29,17 @@ public class WebPostRequest extends WebRequest
 
     public void addField(String key, String value)
     {
-        headerData.add(new BasicNameValuePair(key, value));
+        formFields.add(new BasicNameValuePair(key, value));
     }
 
     /**
      * Call after the last addField and before sending. Fields added later are not in the body.
      */
-    public void setHeaders()
+    public void setFormBody()
     {
         try
         {
-            ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(headerData));
+            ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(formFields));
         }
         catch (Exception ex)
         {

@@ -11,6 +11,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -60,14 +61,14 @@ public abstract class WebRequest
         {
             // The instrumented path is taken for any non-null client.
             HttpResponse response = httpClient instanceof HttpClient
-                    ? HttpInstrumentation.execute((HttpClient) httpClient, httpRequest)
+                    ? HttpInstrumentation.execute(httpClient, httpRequest)
                     : httpClient.execute(httpRequest);
 
             WebResponse wr = new WebResponse(response);
 
             // Any status other than 200, including other 2xx codes, raises a WebException instead
             // of returning the response.
-            if (wr.getStatusCode() != 200)
+            if (wr.getStatusCode() != HttpStatus.SC_OK)
             {
                 // The answer is not handed on, so its connection is released here
                 httpClient.getConnectionManager().shutdown();
