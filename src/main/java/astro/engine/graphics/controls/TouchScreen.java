@@ -18,7 +18,7 @@ public class TouchScreen extends Control implements IControl.OnScrollListener, I
     /**
      * Receives the filtered events, with this control as the source.
      */
-    private OnPointerListsner mOnPointerListener = null;
+    private OnPointerListener mOnPointerListener = null;
     private boolean mMultitouch = false;
     /**
      * -1 means no pointer is claimed. In single-touch mode only the claimed pointer's events are
@@ -28,7 +28,7 @@ public class TouchScreen extends Control implements IControl.OnScrollListener, I
     private int mCurrentId = -1;
 
 	//********************************************************************************
-    public TouchScreen(boolean multitouch, OnPointerListsner onPointerListener) {
+    public TouchScreen(boolean multitouch, OnPointerListener onPointerListener) {
         // Centred on the screen, with a button the size of the screen, so any touch lands on it.
         super(ScreenManager.getInstance().getScreenCentre());
 
@@ -138,7 +138,7 @@ public class TouchScreen extends Control implements IControl.OnScrollListener, I
 	}
 
     //********************************************************************************
-    public interface OnPointerListsner {
+    public interface OnPointerListener {
 
     	void onFocus(IControl src, EventPointerArgs args);
 

@@ -330,7 +330,7 @@ public class ControlsTest extends GfxTest
 	@Test
 	public void touchScreenReportsTheFirstPointerOnly()
 	{
-		TouchScreen screen = new TouchScreen(false, new TouchScreen.OnPointerListsner()
+		TouchScreen screen = new TouchScreen(false, new TouchScreen.OnPointerListener()
 		{
 			public void onFocus(IControl src, EventPointerArgs args) { mEvents.add("focus " + args.getPointerId()); }
 			public void onLoseFocus(IControl src, EventPointerArgs args) { mEvents.add("lose " + args.getPointerId()); }
