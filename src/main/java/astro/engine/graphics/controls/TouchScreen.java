@@ -132,9 +132,9 @@ public class TouchScreen extends Control implements IControl.OnScrollListener, I
     }
 
     //********************************************************************************
-    public boolean onTouch(int eventCode, int actionIndex, float localX, float localY) {
+    public boolean onTouch(int eventCode, int pointerId, float x, float y) {
 		// Touches go to the full-screen button, which raises the callbacks above.
-		return mScreen.onTouch(eventCode, actionIndex, localX, localY);
+		return mScreen.onTouch(eventCode, pointerId, x, y);
 	}
 
     //********************************************************************************
