@@ -313,7 +313,7 @@ public interface IControl extends IDrawable {
      * first to last, and returning true here stops it from reaching any control added after this
      * one.
      */
-    public boolean onKeyDown(ControllerButton keyCode, KeyEvent e);
+    public boolean onKeyDown(ControllerButton button, KeyEvent e);
     
     /**
      * Panel calls this only when the joystick direction differs from the one it last saw.
