@@ -23,7 +23,7 @@ public class GridLayout extends Drawable
 	private int mColumns				= 1;
 	private int mRows					= 1;
 	private float mHeight				= 0;
-	private float mWitdh				= 0;
+	private float mWidth				= 0;
 	private float mCellHeight			= 0;
 	private float mCellWidth			= 0;
 	private DrawableRoundBox mBackground= null;
@@ -43,7 +43,7 @@ public class GridLayout extends Drawable
 		mColumns = columns;
 		mRows = rows;
 		mHeight = height;
-		mWitdh = width;
+		mWidth = width;
 		// E.g. width 300 over 3 columns gives cells 100 wide.
 		mCellHeight = (height / rows);
 		mCellWidth = (width / columns);
@@ -67,7 +67,7 @@ public class GridLayout extends Drawable
 		
 		// Set object position in Grid
 		Vector2d GridPos = new Vector2d(	
-											(this.getXPosition() 	- (mWitdh * 0.5f))  + ((((column + 1) - 0.5f) * mCellWidth)),
+											(this.getXPosition() 	- (mWidth * 0.5f))  + ((((column + 1) - 0.5f) * mCellWidth)),
 											(this.getYPosition()	- (mHeight * 0.5f)) + ((((row + 1) - 0.5f)	  * mCellHeight))	);
 		// Cell centre is left edge plus (column + 0.5) cell widths. E.g. x 150, width 300, 3
 		// columns: column 0 lands at 50, column 2 at 250.
@@ -112,7 +112,7 @@ public class GridLayout extends Drawable
 	
 	public float getWidth()
 	{
-		return mWitdh;
+		return mWidth;
 	}
 	
 	public float getCellHeight()
@@ -147,7 +147,7 @@ public class GridLayout extends Drawable
 	public Vector2d getPositionOf(int column, int row)
 	{
 		return new Vector2d(
-				(this.getXPosition() 	- (mWitdh * 0.5f))  + ((((column + 1) - 0.5f) * mCellWidth)),
+				(this.getXPosition() 	- (mWidth * 0.5f))  + ((((column + 1) - 0.5f) * mCellWidth)),
 				(this.getYPosition()	- (mHeight * 0.5f)) + ((((row + 1) - 0.5f)	  * mCellHeight)));
 	}
 	
