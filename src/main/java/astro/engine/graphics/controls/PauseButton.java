@@ -21,9 +21,9 @@ public class PauseButton extends Control implements IPauseButton, IControl.OnCli
 	private IScreen mPausedScreen = null;
 	private boolean mPaused = false;
 
-	public PauseButton(final Vector2d postion, final IScreen pausedScreen,
+	public PauseButton(final Vector2d position, final IScreen pausedScreen,
 			final int nonPausedTextureId, final int pausedTextureId) {
-		super(postion);
+		super(position);
 		// pausedScreen must not be null. It is stored here and also receives this button through
 		// setPauseButton.
 		mPausedScreen = pausedScreen;
@@ -36,7 +36,7 @@ public class PauseButton extends Control implements IPauseButton, IControl.OnCli
 		// Create the pause button with the image that will be displayed when
 		// the
 		// screen isn't paused
-		mPauseButton = new ImageButton(postion, "", nonPausedTextureId);
+		mPauseButton = new ImageButton(position, "", nonPausedTextureId);
 		// Set the on click listener to be this class (the listener will get
 		// events when the button is clicked) so that clicking pauses the screen.
 		mPauseButton.setOnClickListener(this);
