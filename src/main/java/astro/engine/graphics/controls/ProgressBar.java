@@ -209,9 +209,9 @@ public class ProgressBar extends Control implements IProgress {
 	}
 	
 	@Override
-	public void increment(float step) {
+	public void increment(float progress) {
 		// Sets an absolute value rather than adding to it. For example, 1.5 gives a full bar.
-		mCurrentProgress = MathHelper.clamp(step, 0.0f, 1.0f);
+		mCurrentProgress = MathHelper.clamp(progress, 0.0f, 1.0f);
 		
 		if(mBar != null) {
 			switch(mDirection) {

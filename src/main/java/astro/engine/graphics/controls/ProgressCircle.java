@@ -186,10 +186,10 @@ public class ProgressCircle extends Control implements IProgress {
 	}
 
 	@Override
-	public void increment(float step) {
+	public void increment(float progress) {
 		// Sets an absolute value. For example, 0.25 becomes a 90 sweep and values above 1 give a
 		// full ring.
-		mCurrentProgress = MathHelper.clamp(step, 0.0F, 1.0F);
+		mCurrentProgress = MathHelper.clamp(progress, 0.0F, 1.0F);
 
 		if(mProgress != null)
 			mProgress.SweepAngle = 360.0F * mCurrentProgress;
