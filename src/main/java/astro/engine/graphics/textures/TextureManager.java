@@ -58,7 +58,7 @@ public class TextureManager implements IDisposable
 		}
 	}
 	
-	public Texture add(int tLoc, int tID)
+	public Texture add(int resId, int tID)
 	{
 		Texture tex = null;
 		
@@ -68,17 +68,17 @@ public class TextureManager implements IDisposable
 		}
 		else
 		{
-			mTextures.put(tID, Texture.create(tLoc));
+			mTextures.put(tID, Texture.create(resId));
 			tex = mTextures.get(tID);
 		}
 		
 		return tex;
 	}
 	
-	public Texture load(int tLoc)
+	public Texture load(int resId)
 	{
 		// Creates a texture without storing it, so this manager never tracks or recycles it.
-		return Texture.create(tLoc);
+		return Texture.create(resId);
 	}
 	
 	@Override
