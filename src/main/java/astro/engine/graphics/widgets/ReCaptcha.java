@@ -29,7 +29,7 @@ public class ReCaptcha extends RelativeLayout {
 
     /** The system property that points the widget at another ReCaptcha server. */
     public static final String URL_PROPERTY = "astro.recaptcha.url";
-    private static final String IMAGE_URL = "https://www.google.com/recaptcha/api/";
+    private static final String DEFAULT_API_URL = "https://www.google.com/recaptcha/api/";
     private static final String API_URL = "noscript?k=";
     private static final String VERIFY_URL = "verify?k=";
 
@@ -212,7 +212,7 @@ public class ReCaptcha extends RelativeLayout {
     }
 
     private static String apiUrl() {
-        return System.getProperty(URL_PROPERTY, IMAGE_URL);
+        return System.getProperty(URL_PROPERTY, DEFAULT_API_URL);
     }
 
     public void setOnValidatedListener(OnValidatedListener onValidatedListener) {
