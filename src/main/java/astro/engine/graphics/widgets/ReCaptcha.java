@@ -30,7 +30,7 @@ public class ReCaptcha extends RelativeLayout {
     /** The system property that points the widget at another ReCaptcha server. */
     public static final String URL_PROPERTY = "astro.recaptcha.url";
     private static final String DEFAULT_API_URL = "https://www.google.com/recaptcha/api/";
-    private static final String API_URL = "noscript?k=";
+    private static final String NOSCRIPT_PATH = "noscript?k=";
     private static final String VERIFY_URL = "verify?k=";
 
     private OnValidatedListener mOnValidatedListener = null;
@@ -96,7 +96,7 @@ public class ReCaptcha extends RelativeLayout {
             throw new NullArgumentException("PublicKey");
         }
 
-        WebManager.getContent(activity, apiUrl() + API_URL + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
+        WebManager.getContent(activity, apiUrl() + NOSCRIPT_PATH + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
             @Override
             public <T> void onPostExecute(IAsyncTask asyncTask, EventPostArgs<T> args) {
                 String content = args.getStringValue();
