@@ -31,7 +31,7 @@ public class ReCaptcha extends RelativeLayout {
     public static final String URL_PROPERTY = "astro.recaptcha.url";
     private static final String DEFAULT_API_URL = "https://www.google.com/recaptcha/api/";
     private static final String NOSCRIPT_PATH = "noscript?k=";
-    private static final String VERIFY_URL = "verify?k=";
+    private static final String VERIFY_PATH = "verify?k=";
 
     private OnValidatedListener mOnValidatedListener = null;
 
@@ -168,7 +168,7 @@ public class ReCaptcha extends RelativeLayout {
                 String ipAddress = SecurityHelper.getIpAddress();
                 LogCat.ilog("ReCaptcha", "Solution: " + response);
 
-                WebPostRequest request = new WebPostRequest(apiUrl() + VERIFY_URL);
+                WebPostRequest request = new WebPostRequest(apiUrl() + VERIFY_PATH);
                 request.addHeader("Content-Type", ContentType.FORM.value());
                 request.addField("privatekey", mPrivateKey);
                 request.addField("remoteip", ipAddress);
