@@ -228,16 +228,16 @@ public abstract class Control
       }
       switch (code)
       {
-      case 0: 
-      case 5: 
+      case MotionEvent.ACTION_DOWN: 
+      case MotionEvent.ACTION_POINTER_DOWN: 
         if (isScrollable())
         {
           this.mEventPointerArgs = new EventScrollingPointerArgs(0.0F, 0.0F, x, y, code, getPointerCount(), pointerId);
           startScroll();
         }
         break;
-      case 1: 
-      case 6: 
+      case MotionEvent.ACTION_UP: 
+      case MotionEvent.ACTION_POINTER_UP: 
         // The pointer is removed before the args are built, so their pointer count excludes the
         // lifted finger. With two fingers down and one lifted, the count is 1.
         this.mPointers.remove(Integer.valueOf(pointerId));
@@ -254,7 +254,7 @@ public abstract class Control
           click();
         }
         return this.mConsumeEvents;
-      case 2: 
+      case MotionEvent.ACTION_MOVE: 
         if (isScrollable())
         {
           this.mVelocityTracker.add(pointerId, x, y);
