@@ -2,6 +2,7 @@ package astro.engine.graphics.controls;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.dialogs.DialogButton;
@@ -75,8 +76,8 @@ public class DropdownList
     this.mSelectedIndex = selectedIndex;
     this.mItems = items;
     // selectedIndex must be a valid index into items. The text starts 0.4 widths left of centre:
-    // with width 300 that is x minus 120. -16777216 is opaque black.
-    this.mText = new CustomText(items.get(selectedIndex), getPosition().subScalar(getWidth() * 0.4F, 0.0F), -16777216, 20.0F);
+    // with width 300 that is x minus 120.
+    this.mText = new CustomText(items.get(selectedIndex), getPosition().subScalar(getWidth() * 0.4F, 0.0F), Color.BLACK, 20.0F);
     this.mText.CentreTextHorizontally = false;
     
     // The dialog receives an array built here, so later changes to mItems do not reach it.
