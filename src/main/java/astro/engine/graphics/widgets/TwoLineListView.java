@@ -48,7 +48,7 @@ public class TwoLineListView extends ListView {
     }
 
     public void set(ArrayList<TwoLineItem> items, Direction direction) {
-        set(items, direction, 19f, 13f, -1, -1);
+        set(items, direction, 19f, 13f, Color.WHITE, Color.WHITE);
     }
 
     @SuppressWarnings("unchecked")
