@@ -60,7 +60,7 @@ public class ReCaptcha extends RelativeLayout {
         mCaptchaImage = new ImageView(context);
         mCaptchaImage.setId(1);
         LayoutParams captchaLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        captchaLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        captchaLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         captchaLayout.setMargins(10, 10, 10, 10);
 
         mResponseText = new EditText(context);

@@ -38,7 +38,7 @@ public class TwoLineListItem extends RelativeLayout {
             case VERTICAL:
                 mText1.setPadding(15, 3, 5, 2);
                 textLayout1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                textLayout1.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                textLayout1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 mText1.setTextSize(19f);
 
                 mText2.setPadding(15, 1, 5, 3);
@@ -49,13 +49,13 @@ public class TwoLineListItem extends RelativeLayout {
             case HORIZONTAL:
                 mText1.setPadding(15, 3, 5, 2);
                 textLayout1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                textLayout1.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                textLayout1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                textLayout1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                textLayout1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 mText1.setTextSize(19f);
 
                 mText2.setPadding(15, 1, 5, 3);
                 textLayout2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                textLayout2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                textLayout2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 textLayout2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 mText2.setTextSize(19f);
                 break;
