@@ -111,7 +111,7 @@ public class TableLayout extends Drawable
 			// Each new row goes one row height below the previous ones. E.g. rowHeight 40 with 2
 			// rows already gives a y offset of 80. The row's length must equal the header count,
 			// or TableRow throws.
-			mRows.add(new TableRow(this.getPosition().addScalar(0f, mRowHeight * (float)mRows.size()), 
+			mRows.add(new TableRow(this.getPosition().addScalar(0f, mRowHeight * mRows.size()), 
 									mHeaders, 
 									row, 
 									mRowHeight, 
