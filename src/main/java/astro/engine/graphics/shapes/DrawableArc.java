@@ -52,16 +52,14 @@ public class DrawableArc extends Arc implements IDrawableShape, IDrawable
 	private void setRect()
 	{
 		// The rect spans the diameter. Radius 10 at (50, 50) gives the rect (40, 40, 60, 60).
-		float temp = Radius;            
-
 	    // Reuses one RectF so frequent moves do not allocate.
 	    if(rect == null)
 	    {
 	    	rect = new RectF();
 	    }
 	    
-	    rect.set(getXPosition() - temp, getYPosition() - temp,
-	             getXPosition() + temp, getYPosition() + temp);
+	    rect.set(getXPosition() - Radius, getYPosition() - Radius,
+	             getXPosition() + Radius, getYPosition() + Radius);
 	}
 
 	@Override

@@ -156,15 +156,13 @@ public class Glyph implements ILocalisable
     public void draw(Canvas canvas, String message, float x, float y, Paint paint)
     {
         int amount = message.length();
-        int index = 0;
         // Character i is drawn at x + i * width. A space leaves its cell empty. A character with
         // no bitmap moves x back one cell, so the characters after it close the gap.
         float xOffset = mCharacterWidth;
 
         for(int i = 0; i < amount; i++)
         {
-            index = i;
-            mCurrentCharacter = message.charAt(index);
+            mCurrentCharacter = message.charAt(i);
 
             if(mCurrentCharacter != ' ')
             {

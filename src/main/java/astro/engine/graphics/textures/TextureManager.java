@@ -125,14 +125,12 @@ public class TextureManager implements IDisposable
 	
 	public Bitmap getBitmap(int tID)
 	{
-		Bitmap bmap = mTextures.get(tID).bitmap();
-		return bmap;
+		return mTextures.get(tID).bitmap();
 	}
 	
 	public BitmapDrawable getBitmapDrawable(int tID)
 	{
-		BitmapDrawable bmapd = mTextures.get(tID).getBitmapDrawable();
-		return bmapd;
+		return mTextures.get(tID).getBitmapDrawable();
 	}
 	
 	public boolean move(int fromID, int toID)
