@@ -11,8 +11,6 @@ import astro.engine.graphics.shapes.DrawableRoundBox;
 import astro.engine.screens.ScreenManager;
 import astro.engine.utils.extensions.CSString;
 
-import java.lang.reflect.Array;
-
 /**
  * Fixed grid of columns by rows cells, each holding at most one drawable. The layout's position is
  * the centre of the grid, and children are placed at their cell centres.
@@ -39,7 +37,7 @@ public class GridLayout extends Drawable
 		// here and would throw.
 		super.setPosition(position);
 		// Indexed [column][row], the same order add and getDrawable use.
-		mDrawables = (IDrawable[][])Array.newInstance(IDrawable.class, new int[] {columns, rows});
+		mDrawables = new IDrawable[columns][rows];
 		mColumns = columns;
 		mRows = rows;
 		mHeight = height;
