@@ -29,9 +29,9 @@ public class ReCaptcha extends RelativeLayout {
 
     /** The system property that points the widget at another ReCaptcha server. */
     public static final String URL_PROPERTY = "astro.recaptcha.url";
-    private static final String IMAGE_URL = "https://www.google.com/recaptcha/api/";
-    private static final String API_URL = "noscript?k=";
-    private static final String VERIFY_URL = "verify?k=";
+    private static final String DEFAULT_API_URL = "https://www.google.com/recaptcha/api/";
+    private static final String NOSCRIPT_PATH = "noscript?k=";
+    private static final String VERIFY_PATH = "verify?k=";
 
     private OnValidatedListener mOnValidatedListener = null;
 
@@ -60,7 +60,7 @@ public class ReCaptcha extends RelativeLayout {
         mCaptchaImage = new ImageView(context);
         mCaptchaImage.setId(1);
         LayoutParams captchaLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        captchaLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        captchaLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         captchaLayout.setMargins(10, 10, 10, 10);
 
         mResponseText = new EditText(context);
@@ -96,7 +96,7 @@ public class ReCaptcha extends RelativeLayout {
             throw new NullArgumentException("PublicKey");
         }
 
-        WebManager.getContent(activity, apiUrl() + API_URL + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
+        WebManager.getContent(activity, apiUrl() + NOSCRIPT_PATH + mPublicKey, new IAsyncTask.OnPostExecuteListener() {
             @Override
             public <T> void onPostExecute(IAsyncTask asyncTask, EventPostArgs<T> args) {
                 String content = args.getStringValue();
@@ -168,7 +168,7 @@ public class ReCaptcha extends RelativeLayout {
                 String ipAddress = SecurityHelper.getIpAddress();
                 LogCat.ilog("ReCaptcha", "Solution: " + response);
 
-                WebPostRequest request = new WebPostRequest(apiUrl() + VERIFY_URL);
+                WebPostRequest request = new WebPostRequest(apiUrl() + VERIFY_PATH);
                 request.addHeader("Content-Type", ContentType.FORM.value());
                 request.addField("privatekey", mPrivateKey);
                 request.addField("remoteip", ipAddress);
@@ -212,7 +212,7 @@ public class ReCaptcha extends RelativeLayout {
     }
 
     private static String apiUrl() {
-        return System.getProperty(URL_PROPERTY, IMAGE_URL);
+        return System.getProperty(URL_PROPERTY, DEFAULT_API_URL);
     }
 
     public void setOnValidatedListener(OnValidatedListener onValidatedListener) {
