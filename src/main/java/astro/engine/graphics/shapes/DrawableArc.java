@@ -65,7 +65,7 @@ public class DrawableArc extends Arc implements IDrawableShape, IDrawable
 	@Override
 	public DrawableArc clone()
 	{
-		// The clone shares the same paint objects, so changing a paint changes both arcs.
+		// The clone gets copies of this arc's paints.
 		return new DrawableArc(getPosition(), Radius, Velocity, mass(), StartAngle, SweepAngle,
 								mFillPaint, mOutlinePaint, mBlurPaint);
 	}

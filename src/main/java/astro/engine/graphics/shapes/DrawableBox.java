@@ -38,7 +38,7 @@ public class DrawableBox extends Box implements IDrawableShape, IDrawable
 	@Override
 	public DrawableBox clone()
 	{
-		// The clone shares the same paint objects with this box.
+		// The clone gets copies of this box's paints.
 		return new DrawableBox(getPosition(), Width, Height, Velocity, mass(), mFillPaint, mOutlinePaint, mBlurPaint);
 	}
 

@@ -64,7 +64,7 @@ public class DrawableDoughnut extends Circle implements IDrawableShape
 	@Override
 	public DrawableDoughnut clone()
 	{
-		// The clone shares the same paint objects. It gets a new centre circle and no sandwich
+		// The clone gets copies of the paints. It gets a new centre circle and no sandwich
 		// drawable.
 		return new DrawableDoughnut(getPosition(), Radius, mCentreRadiusScale, Velocity, mass(),
 									mFillPaint, mOutlinePaint, mBlurPaint);

@@ -52,7 +52,7 @@ public class DrawablePoint extends Shape implements IDrawableShape, IDrawable
 	@Override
 	public DrawablePoint clone()
 	{
-		// The clone shares the same paint objects.
+		// The clone gets copies of the paints.
 		return new DrawablePoint(getPosition(), Velocity, mass(), mFillPaint, mOutlinePaint,
 									mBlurPaint);
 	}

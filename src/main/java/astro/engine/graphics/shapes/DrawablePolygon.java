@@ -165,7 +165,7 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 	@Override
 	public DrawablePolygon clone()
 	{
-		// The clone shares the same paint objects.
+		// The clone gets copies of the paints.
 		return new DrawablePolygon(	mVertices, Velocity, mass(), mFillPaint, mOutlinePaint,
 									mBlurPaint);
 	}
