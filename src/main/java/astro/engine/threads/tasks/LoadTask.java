@@ -92,9 +92,9 @@ public class LoadTask
 	/**
 	 * Start the loading.
 	 * 
-	 * @param onProgressUpdteListener the progress update listener used to change the progress bar location
+	 * @param onProgressUpdateListener the progress update listener used to change the progress bar location
 	 */
-	public void start(final IAsyncTask.OnProgressUpdateListener onProgressUpdteListener)
+	public void start(final IAsyncTask.OnProgressUpdateListener onProgressUpdateListener)
 	{
 		// Create and start the task on the UI thread
 		ScreenManager.getInstance().runOnUIThread(new Runnable()
@@ -243,7 +243,7 @@ public class LoadTask
 				};
 				
 				// Link the progress update listener
-				asyncTask.setOnProgressUpdateListener(onProgressUpdteListener);
+				asyncTask.setOnProgressUpdateListener(onProgressUpdateListener);
 				
 				// Set the number of steps
 				asyncTask.setSteps(8);
